@@ -1,0 +1,8 @@
+package com.evlebex.hongbaodati.bean;
+
+/**
+ * 活动
+ */
+
+public class HuoDong {
+}

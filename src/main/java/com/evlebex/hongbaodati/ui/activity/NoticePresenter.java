@@ -1,0 +1,50 @@
+package com.evlebex.hongbaodati.ui.activity;
+
+import com.evlebex.hongbaodati.bean.UserSendLog;
+import com.evlebex.hongbaodati.model.RetrofitService;
+
+import java.util.List;
+
+import rx.Subscriber;
+import rx.functions.Action0;
+
+/**
+ * Requests a user's send log and pushes each result to the view; it keeps no list or state of its
+ * own.
+ */
+public class NoticePresenter  {
+
+    private NoticeView mNoticeView;
+
+    public NoticePresenter(NoticeView mNoticeView) {
+        this.mNoticeView = mNoticeView;
+    }
+
+    public void getUserSendLog(final int uId, int page) {
+        RetrofitService.getUserSendLog(uId,page)
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                    }
+                }).compose(mNoticeView.<List<UserSendLog>>bindToLife())
+                .subscribe(new Subscriber<List<UserSendLog>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors are swallowed: the view gets no callback, so a failed request
+                        // simply shows nothing new.
+                        onCompleted();
+                    }
+
+                    @Override
+                    public void onNext(List<UserSendLog> userSendLogs) {
+                        mNoticeView.getNoticeAfter(userSendLogs);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.evlebex.hongbaodati.ui.fragment;
+
+import com.evlebex.hongbaodati.base.BaseView;
+
+public interface WebviewView extends BaseView{
+}
