@@ -19,7 +19,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +53,7 @@ public class PublishRedPackageFragmentPresenter implements BasePresenter{
         String[] split = url.split("\\?");
         mGetOrderInderUrl=split[0];
         mParmas = split[1].split("&");
-        Map<String,String> mapParmas=new HashMap<>();
+        HashMap<String,String> mapParmas=new HashMap<>();
         for(int i=0;i<mParmas.length;i++){
             String keyValues = mParmas[i];
             String[] split1 = keyValues.split("=");

@@ -1,0 +1,27 @@
+package com.evlebex.hongbaodati.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 网络状态
+ */
+public class NetUtil {
+
+    /**
+     * True when the active network is connected. Without a context the state is unknown and the
+     * request is let through (true), instead of being forced to the cache.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return true;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -1,0 +1,82 @@
+package com.evlebex.hongbaodati.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.evlebex.hongbaodati.base.HongBaoDaTiApp;
+
+/**
+ * 用户信息存储 (SharedPreferences "hongbaodati"). The context comes from
+ * Configuration.Build.perform(); before that the Application itself is used if it exists.
+ * Keys written by MainPresenter: refresh_token, id, openid, nickname, headimgurl, true_name, ...
+ */
+public class SharedUtils {
+
+    private static final String NAME = "hongbaodati";
+
+    private static Context sContext;
+
+    static void init(Context context) {
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /**
+     * Null when no context is known yet; callers then read "" and writes are dropped.
+     */
+    private static SharedPreferences sp() {
+        Context context = sContext != null ? sContext : HongBaoDaTiApp.getApplication();
+        return context == null ? null : context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    private static String get(String key) {
+        SharedPreferences sp = sp();
+        return sp == null ? "" : sp.getString(key, "");
+    }
+
+    public static void put(String key, String value) {
+        SharedPreferences sp = sp();
+        if (sp != null) {
+            sp.edit().putString(key, value).apply();
+        }
+    }
+
+    /**
+     * 退出登录: removes every stored value.
+     */
+    public static void clear() {
+        SharedPreferences sp = sp();
+        if (sp != null) {
+            sp.edit().clear().apply();
+        }
+    }
+
+    /** 用户id ("id") */
+    public static String getMemberId() {
+        return get("id");
+    }
+
+    public static String getOpenId() {
+        return get("openid");
+    }
+
+    /** 微信 refresh_token */
+    public static String getToken() {
+        return get("refresh_token");
+    }
+
+    /**
+     * Logged in once a member id is stored.
+     */
+    public static boolean isLogin() {
+        return !TextUtils.isEmpty(getMemberId());
+    }
+
+    /**
+     * True while no refresh token is stored: the user has to sign in with WeChat first. Otherwise
+     * MainActivity logs in silently with the stored token (and a failed token login clears it).
+     */
+    public static boolean isFirstLogin() {
+        return TextUtils.isEmpty(getToken());
+    }
+}

@@ -1,0 +1,63 @@
+package com.evlebex.hongbaodati;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import com.evlebex.hongbaodati.util.SharedUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Runs the app under Robolectric against the backend stand-in, started once on the reserved port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static BackendServer server;
+
+    @Before
+    public void startBackend() {
+        if (server == null) {
+            server = BackendServer.start(Integer.getInteger("hongbaodati.port", 0));
+        }
+        server.reset();
+        // AMap reads the package signature, which Robolectric's package has not.
+        Context ctx = RuntimeEnvironment.getApplication();
+        PackageInfo pi = shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName());
+        pi.signatures = new Signature[] {new Signature(new byte[] {0x30, 0x01, 0x02, 0x03})};
+    }
+
+    /** Stores a signed-in user as MainPresenter does after a login. */
+    protected static void signIn(String id, String openid, String token) {
+        SharedUtils.put("id", id);
+        SharedUtils.put("openid", openid);
+        SharedUtils.put("refresh_token", token);
+    }
+
+    /** Lets the main looper run until the condition holds (io threads deliver to it) or 10 s pass. */
+    protected static boolean idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+}
