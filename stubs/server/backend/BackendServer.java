@@ -146,6 +146,9 @@ public final class BackendServer {
         u.dtj = new BigDecimal(dtj).toPlainString();
     }
 
+    /** 测试调用：改版本记录（data.json 的 version）的一个字段，例如 android_v。 */
+    public synchronized void setVersion(String field, String value) { d.version.addProperty(field, value); }
+
     /** 最近一次路径（不带开头的 "/"）等于 path 的请求参数（查询串 + 表单），没有则 null。 */
     public synchronized Map<String, String> lastRequest(String path) {
         Map<String, String> m = lastRequests.get(path);

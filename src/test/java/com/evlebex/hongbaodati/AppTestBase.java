@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.evlebex.hongbaodati.util.MessageManager;
 import com.evlebex.hongbaodati.util.SharedUtils;
 
 import org.junit.Before;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -30,10 +33,22 @@ public abstract class AppTestBase {
             server = BackendServer.start(Integer.getInteger("hongbaodati.port", 0));
         }
         server.reset();
+        clearMessageHandlers();
         // AMap reads the package signature, which Robolectric's package has not.
         Context ctx = RuntimeEnvironment.getApplication();
         PackageInfo pi = shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName());
         pi.signatures = new Signature[] {new Signature(new byte[] {0x30, 0x01, 0x02, 0x03})};
+    }
+
+    /** The bus is an app-wide singleton: handlers of earlier tests' screens must not answer. */
+    private static void clearMessageHandlers() {
+        try {
+            Field handlers = MessageManager.class.getDeclaredField("mHandlers");
+            handlers.setAccessible(true);
+            ((List<?>) handlers.get(MessageManager.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Stores a signed-in user as MainPresenter does after a login. */

@@ -185,7 +185,7 @@ public class RetrofitService {
             // header replaces any cookie value already on the request rather than appending a
             // second one.
             return chain.proceed(request.newBuilder()
-                    .header("cookie",mCookie)
+                    .header("cookie",mCookie==null?"":mCookie)
                     .build());
         }
     };

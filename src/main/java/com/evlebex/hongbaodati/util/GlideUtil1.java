@@ -1,45 +1,18 @@
 package com.evlebex.hongbaodati.util;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Twin of GlideUtil with its own callback type (used for the packet background image of product
- * packets). The view is never attached, so the image goes to a fixed-size SimpleTarget; a failed
- * load calls nothing.
+ * packets); the loading itself is GlideUtil's.
  */
 public class GlideUtil1 {
 
-    /** Size used when the ImageView has no layout size of its own (dp). */
-    private static final int DEFAULT_SIZE_DP = 100;
-
     public static void setNetImg1(Context context, String url, ImageView imageView, final OnResult1 result) {
-        int width = 0;
-        int height = 0;
-        ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        if (params != null) {
-            width = params.width;
-            height = params.height;
-        }
-        if (width <= 0 || height <= 0) {
-            width = height = DensityUtils.dp2px(context, DEFAULT_SIZE_DP);
-        }
-        Glide.with(context)
-                .load(url)
-                .into(new SimpleTarget<GlideDrawable>(width, height) {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        if (result != null) {
-                            result.finish(resource);
-                        }
-                    }
-                });
+        GlideUtil.setNetImg(context, url, imageView, result == null ? null : result::finish);
     }
 
     public interface OnResult1 {

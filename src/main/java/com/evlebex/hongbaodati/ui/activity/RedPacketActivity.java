@@ -429,7 +429,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
         setViewTvText(mHeadView, R.id.momey, "￥" + hbInfoBean.getPay_rmb());
         setViewTvText(mHeadView, R.id.questionnum, getString(R.string.cd) + hbInfoBean.getTotal_questions() + getString(R.string.cd1));
         SimpleDraweeViewUtil.setNetWorkImage((SimpleDraweeView) mHeadView.findViewById(R.id.head_img), hbInfoBean.getUserInfo().getHeadimgurl());
-        setTitleBar(getString(R.string.lq) + hbInfoBean.getUserInfo().getNickname() + getString(R.string.de) + hbInfoBean.getPay_rmb() + getString(R.string.yhb));
+        setTvText(R.id.tv_title, getString(R.string.lq) + hbInfoBean.getUserInfo().getNickname() + getString(R.string.de) + hbInfoBean.getPay_rmb() + getString(R.string.yhb));
         mPresenter.initViewFlipper(redPacketDetail.getNew_receives());
         // initRecyclerView runs on every detail reload. It adds the header view again, registers
         // the listeners again and restarts the record query from the current mPageIndex.

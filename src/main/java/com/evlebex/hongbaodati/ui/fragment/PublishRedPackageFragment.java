@@ -96,9 +96,8 @@ public class PublishRedPackageFragment extends WebviewFragment implements Publis
                         }
                         break;
                     case 12:
-                        // mAddRedPacketResult is dereferenced with no null check, so message 12
-                        // arriving before any publish result throws.
-                        if(!EmptyCheck.isEmpty(mAddRedPacketResult.getPdhb_details_url())){
+                        // Nothing opens until publishRedPackageAfter has stored a result.
+                        if(mAddRedPacketResult!=null&&!EmptyCheck.isEmpty(mAddRedPacketResult.getPdhb_details_url())){
                             Intent intent=new Intent(mActivity, WebviewActivity.class);
                             intent.putExtra("url",mAddRedPacketResult.getPdhb_details_url());
                             startActivity(intent);
