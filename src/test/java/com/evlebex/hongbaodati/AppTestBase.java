@@ -5,17 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
 
 import com.evlebex.hongbaodati.util.MessageManager;
 import com.evlebex.hongbaodati.util.SharedUtils;
+import com.evlebex.hongbaodati.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +33,8 @@ import backend.BackendServer;
 public abstract class AppTestBase {
 
     protected static BackendServer server;
+    /** Every MessageManager message of this test, in order. */
+    protected final List<Integer> messages = new ArrayList<>();
 
     @Before
     public void startBackend() {
@@ -34,6 +43,13 @@ public abstract class AppTestBase {
         }
         server.reset();
         clearMessageHandlers();
+        MessageManager.getInstance().addHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(msg.what);
+            }
+        });
+        WXPayEntryActivity.mPayType = 0;
         // AMap reads the package signature, which Robolectric's package has not.
         Context ctx = RuntimeEnvironment.getApplication();
         PackageInfo pi = shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName());
@@ -74,5 +90,25 @@ public abstract class AppTestBase {
             }
         }
         return false;
+    }
+
+    /** Lets the main looper and the backend run for half a second. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
+    }
+
+    /** Plays WeChat: the payment of orderId (if any) goes through at the server, then the pay screen gets the result. */
+    protected static void weChatPays(String orderId, int errCode) {
+        if (orderId != null) {
+            server.markPaid(orderId);
+        }
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

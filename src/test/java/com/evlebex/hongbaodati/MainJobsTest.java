@@ -149,7 +149,7 @@ public class MainJobsTest extends AppTestBase {
         server.setVersion("android_v", "1.0.0");
         MainActivity same = launchMain();
         assertTrue(idleUntil(() -> server.lastRequest("Home/Version/index") != null));
-        settle();
+        settleClock();
         assertNull(dialogWith(same, R.id.description_text));
     }
 
@@ -209,7 +209,7 @@ public class MainJobsTest extends AppTestBase {
 
         WXEntryActivity.mType = 1;
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
-        settle();
+        settleClock();
         assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
         assertEquals(Map.of("refresh_token", "rt-expired"), server.lastRequest("Home/Applogin/wxapplogin"));
         assertEquals(View.VISIBLE, button.getVisibility());
@@ -325,7 +325,7 @@ public class MainJobsTest extends AppTestBase {
     }
 
     /** Lets replies that might still come in arrive (for checks that something did not happen). */
-    private static void settle() {
+    private static void settleClock() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {

@@ -14,10 +14,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -28,9 +24,7 @@ import android.widget.ViewFlipper;
 import com.evlebex.hongbaodati.config.Configs;
 import com.evlebex.hongbaodati.ui.activity.MainActivity;
 import com.evlebex.hongbaodati.ui.activity.RedPacketActivity;
-import com.evlebex.hongbaodati.util.MessageManager;
 import com.evlebex.hongbaodati.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,26 +43,15 @@ public class RedPacketJobsTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<RedPacketActivity>> controllers = new ArrayList<>();
-    private final List<Integer> messages = new ArrayList<>();
-    private Handler listener;
 
     @Before
     public void listen() {
         signIn("101", "oTest101", "rt-test-101");
-        WXPayEntryActivity.mPayType = 0;
-        listener = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                messages.add(msg.what);
-            }
-        };
-        MessageManager.getInstance().addHandler(listener);
     }
 
     @After
     public void close() {
         MainActivity.mIsAlive = false;
-        MessageManager.getInstance().removeHandler(listener);
         for (ActivityController<RedPacketActivity> c : controllers) {
             c.pause().stop().destroy();
         }
@@ -360,16 +343,6 @@ public class RedPacketJobsTest extends AppTestBase {
         options(q).get(option).performClick();
     }
 
-    /** Plays WeChat: the payment of orderId (if any) goes through at the server, then the pay screen gets the result. */
-    private void weChatPays(String orderId, int errCode) {
-        if (orderId != null) {
-            server.markPaid(orderId);
-        }
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Dialog showing(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -385,14 +358,6 @@ public class RedPacketJobsTest extends AppTestBase {
         return showing(id);
     }
 
-    /** Lets the main looper and the backend run for half a second. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
-        }
-    }
 
     /** Lays the list out tall enough for every row; returns its children (the header first, if any). */
     private static List<View> layOut(RecyclerView list) {

@@ -30,7 +30,6 @@ import com.evlebex.hongbaodati.ui.fragment.PublishRedPackageFragment;
 import com.evlebex.hongbaodati.ui.fragment.WebviewFragment;
 import com.evlebex.hongbaodati.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,7 +68,7 @@ public class WebTabsJobsTest extends AppTestBase {
                 server.lastRequest("Home/App/addHbListsOrder"));
 
         server.markPaid(server.lastOrderId());
-        payResult(BaseResp.ErrCode.ERR_OK);
+        weChatPays(null, BaseResp.ErrCode.ERR_OK);
         Intent page = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("url");
@@ -90,14 +89,14 @@ public class WebTabsJobsTest extends AppTestBase {
         assertEquals(Map.of("pd_id", "2", "openid", "oTest101", "uid", "101"), server.lastRequest("Home/PdHb/fhb"));
         assertEquals("保温杯", server.packet("100").get("hb_title").getAsString());
         String productCancel = "Home/PdHb/cancelHbOrder/orderId/" + server.lastOrderId() + ".html";
-        payResult(BaseResp.ErrCode.ERR_USER_CANCEL);
+        weChatPays(null, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertTrue(idleUntil(() -> server.packet("100") == null));
         assertEquals(Map.of("uid", "101", "openid", "oTest101"), server.lastRequest(productCancel));
 
         WXPayEntryActivity.mPayType = 0;
         tapLink(tab, Configs.API + CASH_LINK);
         assertTrue(idleUntil(() -> WXPayEntryActivity.mPayType == 2 && server.packet("101") != null));
-        payResult(BaseResp.ErrCode.ERR_COMM);
+        weChatPays(null, BaseResp.ErrCode.ERR_COMM);
         assertTrue(idleUntil(() -> server.packet("101") == null));
         assertNotNull(server.lastRequest("Home/App/cancelHbOrder/openid/oTest101/uid/101/orderHbId/101.html"));
     }
@@ -226,11 +225,4 @@ public class WebTabsJobsTest extends AppTestBase {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
     }
 
-    /** Plays WeChat: hands the payment result to WXPayEntryActivity. */
-    private static void payResult(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

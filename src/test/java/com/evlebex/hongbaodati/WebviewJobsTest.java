@@ -10,19 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.os.SystemClock;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.evlebex.hongbaodati.config.Configs;
 import com.evlebex.hongbaodati.ui.activity.WebviewActivity;
-import com.evlebex.hongbaodati.util.MessageManager;
 import com.evlebex.hongbaodati.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,25 +38,14 @@ public class WebviewJobsTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<WebviewActivity>> controllers = new ArrayList<>();
-    private final List<Integer> messages = new ArrayList<>();
-    private Handler listener;
 
     @Before
     public void listen() {
         signIn("101", "oTest101", "rt-test-101");
-        WXPayEntryActivity.mPayType = 0;
-        listener = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                messages.add(msg.what);
-            }
-        };
-        MessageManager.getInstance().addHandler(listener);
     }
 
     @After
     public void close() {
-        MessageManager.getInstance().removeHandler(listener);
         for (ActivityController<WebviewActivity> c : controllers) {
             c.pause().stop().destroy();
         }
@@ -188,25 +171,7 @@ public class WebviewJobsTest extends AppTestBase {
         return shadowOf(web).getWebViewClient();
     }
 
-    /** Plays WeChat: the payment of orderId (if any) goes through at the server, then the pay screen gets the result. */
-    private static void weChatPays(String orderId, int errCode) {
-        if (orderId != null) {
-            server.markPaid(orderId);
-        }
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    /** Lets the main looper and the backend run for half a second. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
-        }
-    }
 
     private static String text(WebviewActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
