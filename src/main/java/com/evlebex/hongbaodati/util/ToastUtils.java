@@ -20,10 +20,7 @@ public class ToastUtils {
     }
 
     public static void showLong(Context context, int resId) {
-        Context c = context != null ? context : sContext;
-        if (c != null) {
-            show(c, c.getString(resId), Toast.LENGTH_LONG);
-        }
+        show(context, resId, Toast.LENGTH_LONG);
     }
 
     public static void showShort(Context context, String msg) {
@@ -31,9 +28,13 @@ public class ToastUtils {
     }
 
     public static void showShort(Context context, int resId) {
+        show(context, resId, Toast.LENGTH_SHORT);
+    }
+
+    private static void show(Context context, int resId, int duration) {
         Context c = context != null ? context : sContext;
         if (c != null) {
-            show(c, c.getString(resId), Toast.LENGTH_SHORT);
+            show(c, c.getString(resId), duration);
         }
     }
 
