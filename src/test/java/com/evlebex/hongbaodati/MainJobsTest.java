@@ -107,7 +107,7 @@ public class MainJobsTest extends AppTestBase {
 
         Robolectric.buildService(DownloadApkService.class, service).create().startCommand(0, 1);
         assertTrue(idleUntil(() -> !progress.isShowing() && shadowOf(app).peekNextStartedActivity() != null));
-        File apk = new File(HongBaoDaTiApp.getApplicaionCacheDir(app), "app.apk");
+        File apk = new File(HongBaoDaTiApp.getApplicaionCacheDir(app), "hongbaodati.apk");
         assertEquals(6144, apk.length());
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
@@ -210,7 +210,6 @@ public class MainJobsTest extends AppTestBase {
         WXEntryActivity.mType = 1;
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         settleClock();
-        assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
         assertEquals(Map.of("refresh_token", "rt-expired"), server.lastRequest("Home/Applogin/wxapplogin"));
         assertEquals(View.VISIBLE, button.getVisibility());
     }

@@ -8,7 +8,7 @@ public class AddOrder {
 
     /**
      * orderId : 订单id
-     * prepay_id : 微信预支付id，为空则无需支付
+     * prepay_id : 微信预支付id，为空则未下单，提示 info
      * info : 提示信息
      */
 

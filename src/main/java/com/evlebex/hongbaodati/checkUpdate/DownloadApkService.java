@@ -3,12 +3,9 @@ package com.evlebex.hongbaodati.checkUpdate;
 import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.evlebex.hongbaodati.base.HongBaoDaTiApp;
 import com.evlebex.hongbaodati.util.MessageManager;
-import com.evlebex.hongbaodati.util.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +24,7 @@ import okhttp3.ResponseBody;
  */
 public class DownloadApkService extends IntentService {
 
-    private static final String DEFAULT_APK_NAME = "hongbaodati.apk";
+    private static final String APK_NAME = "hongbaodati.apk";
 
     public DownloadApkService() {
         super("DownloadApkService");
@@ -39,7 +36,7 @@ public class DownloadApkService extends IntentService {
         if (apkUrl == null || apkUrl.trim().length() == 0) {
             return;
         }
-        File apkFile = new File(HongBaoDaTiApp.getApplicaionCacheDir(this), apkName(apkUrl));
+        File apkFile = new File(HongBaoDaTiApp.getApplicaionCacheDir(this), APK_NAME);
         sendProgress(0);
         try {
             download(apkUrl, apkFile);
@@ -48,7 +45,6 @@ public class DownloadApkService extends IntentService {
             apkFile.delete();
             // 100 closes MainActivity's progress dialog; the installer is not started.
             sendProgress(100);
-            toast("下载失败");
             return;
         }
         sendProgress(100);
@@ -95,17 +91,6 @@ public class DownloadApkService extends IntentService {
         }
     }
 
-    /**
-     * The last path segment of the url when it is a plain "*.apk" name, else a fixed name.
-     */
-    private static String apkName(String apkUrl) {
-        String segment = Uri.parse(apkUrl).getLastPathSegment();
-        if (segment != null && segment.matches("[A-Za-z0-9._-]+\\.apk")) {
-            return segment;
-        }
-        return DEFAULT_APK_NAME;
-    }
-
     private void sendProgress(int progress) {
         MessageManager.getInstance().sendMessage(2, Integer.valueOf(progress));
     }
@@ -114,21 +99,6 @@ public class DownloadApkService extends IntentService {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            startActivity(intent);
-        } catch (RuntimeException e) {
-            // No installer, or file:// uris refused by the platform.
-            e.printStackTrace();
-            toast("请手动安装: " + apkFile.getAbsolutePath());
-        }
-    }
-
-    private void toast(final String msg) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.showShort(getApplicationContext(), msg);
-            }
-        });
+        startActivity(intent);
     }
 }

@@ -7,7 +7,7 @@ public class Configs {
 
     /**
      * Base URL of the backend, ending in "/". The system property "hongbaodati.api" points it at
-     * another server; RetrofitService.init reads it again.
+     * another server; RetrofitService.init builds its Retrofit on Configs.API.
      */
     public static String API = System.getProperty("hongbaodati.api", "http://localhost:8088/");
     /** 图片地址前缀 */

@@ -1,7 +1,6 @@
 package com.evlebex.hongbaodati.util;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 /**
@@ -23,18 +22,13 @@ public class AppUtils {
     }
 
     /**
-     * versionName from the manifest, e.g. "1.0.0". MainPresenter needs three dot-separated
-     * numbers, so "0.0.0" is returned when it cannot be read.
+     * versionName from the manifest, e.g. "1.0.0".
      */
     public static String getVersionName(Context context) {
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            if (info != null && info.versionName != null) {
-                return info.versionName;
-            }
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return "0.0.0";
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.evlebex.hongbaodati.base.HongBaoDaTiApp;
@@ -55,45 +54,21 @@ public class BitmapUtils {
     }
 
     /**
-     * 保存图片到相册: writes a JPEG into the app folder (HongBaoDaTi/images), adds it to the
-     * MediaStore and asks the media scanner to index the file.
-     *
-     * @return false when the bitmap is null or the file cannot be written
+     * 保存图片到相册: writes a JPEG into the app folder (HongBaoDaTi/images) and asks the media
+     * scanner to add it to the gallery.
      */
-    public static boolean saveImageToGallery(Context context, Bitmap bitmap) {
-        if (context == null || bitmap == null) {
-            return false;
-        }
+    public static void saveImageToGallery(Context context, Bitmap bitmap) {
         File dir = new File(HongBaoDaTiApp.getApplicaionCacheDir(context), "images");
-        if (!dir.exists() && !dir.mkdirs()) {
-            return false;
-        }
-        String fileName = System.currentTimeMillis() + ".jpg";
-        File file = new File(dir, fileName);
-        FileOutputStream fos = null;
+        dir.mkdirs();
+        File file = new File(dir, System.currentTimeMillis() + ".jpg");
         try {
-            fos = new FileOutputStream(file);
+            FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
+            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
-            return false;
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-        // 插入系统图库; failures here leave the file in place.
-        try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
-        } catch (Exception e) {
-            e.printStackTrace();
+            return;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        return true;
     }
 }

@@ -13,7 +13,7 @@ public class Configuration {
         private final Context mContext;
 
         private Build(Context context) {
-            mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            mContext = context.getApplicationContext();
         }
 
         /**
@@ -24,11 +24,10 @@ public class Configuration {
         }
 
         /**
-         * Hands the context to the utils that need one without a caller-supplied context.
+         * Hands the context to SharedUtils.
          */
         public void perform() {
             SharedUtils.init(mContext);
-            ToastUtils.init(mContext);
         }
     }
 }

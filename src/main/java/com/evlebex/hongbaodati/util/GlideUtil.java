@@ -35,9 +35,7 @@ public class GlideUtil {
                 .into(new SimpleTarget<GlideDrawable>(width, height) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        if (result != null) {
-                            result.finish(resource);
-                        }
+                        result.finish(resource);
                     }
                 });
     }

@@ -12,7 +12,12 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 public class GlideUtil1 {
 
     public static void setNetImg1(Context context, String url, ImageView imageView, final OnResult1 result) {
-        GlideUtil.setNetImg(context, url, imageView, result == null ? null : result::finish);
+        GlideUtil.setNetImg(context, url, imageView, new GlideUtil.OnResult() {
+            @Override
+            public void finish(GlideDrawable drawable) {
+                result.finish(drawable);
+            }
+        });
     }
 
     public interface OnResult1 {

@@ -31,17 +31,9 @@ public class MessageManager {
         return sInstance;
     }
 
-    /**
-     * Null and an already registered handler are ignored.
-     */
     public void addHandler(Handler handler) {
-        if (handler == null) {
-            return;
-        }
         synchronized (mHandlers) {
-            if (!mHandlers.contains(handler)) {
-                mHandlers.add(handler);
-            }
+            mHandlers.add(handler);
         }
     }
 

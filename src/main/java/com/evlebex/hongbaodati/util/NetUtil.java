@@ -10,13 +10,9 @@ import android.net.NetworkInfo;
 public class NetUtil {
 
     /**
-     * True when the active network is connected. Without a context the state is unknown and the
-     * request is let through (true), instead of being forced to the cache.
+     * True when the active network is connected.
      */
     public static boolean isNetworkAvailable(Context context) {
-        if (context == null) {
-            return true;
-        }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return false;

@@ -4,11 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.evlebex.hongbaodati.base.HongBaoDaTiApp;
-
 /**
  * 用户信息存储 (SharedPreferences "hongbaodati"). The context comes from
- * Configuration.Build.perform(); before that the Application itself is used if it exists.
+ * Configuration.Build.perform().
  * Keys written by MainPresenter: refresh_token, id, openid, nickname, headimgurl, true_name, ...
  */
 public class SharedUtils {
@@ -18,37 +16,26 @@ public class SharedUtils {
     private static Context sContext;
 
     static void init(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        sContext = context;
     }
 
-    /**
-     * Null when no context is known yet; callers then read "" and writes are dropped.
-     */
     private static SharedPreferences sp() {
-        Context context = sContext != null ? sContext : HongBaoDaTiApp.getApplication();
-        return context == null ? null : context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return sContext.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     private static String get(String key) {
-        SharedPreferences sp = sp();
-        return sp == null ? "" : sp.getString(key, "");
+        return sp().getString(key, "");
     }
 
     public static void put(String key, String value) {
-        SharedPreferences sp = sp();
-        if (sp != null) {
-            sp.edit().putString(key, value).apply();
-        }
+        sp().edit().putString(key, value).apply();
     }
 
     /**
      * 退出登录: removes every stored value.
      */
     public static void clear() {
-        SharedPreferences sp = sp();
-        if (sp != null) {
-            sp.edit().clear().apply();
-        }
+        sp().edit().clear().apply();
     }
 
     /** 用户id ("id") */

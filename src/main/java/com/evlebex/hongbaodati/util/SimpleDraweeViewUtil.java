@@ -10,22 +10,18 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
- * SimpleDraweeView 加载网络图片. A null url clears the image.
+ * SimpleDraweeView 加载网络图片
  */
 public class SimpleDraweeViewUtil {
 
     public static void setNetWorkImage(SimpleDraweeView view, String url) {
-        view.setImageURI(url == null ? null : Uri.parse(url));
+        view.setImageURI(Uri.parse(url));
     }
 
     /**
      * Decodes the image resized to about w x h pixels, to keep large pictures small in memory.
      */
     public static void setNetWorkImage(SimpleDraweeView view, String url, int w, int h) {
-        if (url == null) {
-            view.setImageURI((Uri) null);
-            return;
-        }
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                 .setResizeOptions(new ResizeOptions(w, h))
                 .build();

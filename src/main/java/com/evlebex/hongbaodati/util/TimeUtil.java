@@ -10,19 +10,10 @@ import java.util.Locale;
 public class TimeUtil {
 
     /**
-     * Unix time in seconds (as text) → "yyyy-MM-dd HH:mm". Null gives ""; text that is not a
-     * number is returned unchanged.
+     * Unix time in seconds (as text) → "yyyy-MM-dd HH:mm".
      */
     public static String stampToDate1(String stamp) {
-        if (stamp == null) {
-            return "";
-        }
-        long seconds;
-        try {
-            seconds = Long.parseLong(stamp.trim());
-        } catch (NumberFormatException e) {
-            return stamp;
-        }
+        long seconds = Long.parseLong(stamp);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         return format.format(new Date(seconds * 1000L));
     }

@@ -1,6 +1,5 @@
 package com.evlebex.hongbaodati.widght;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -20,10 +19,6 @@ public class BaseCentryDialog {
 
     protected View mDialogView;
     protected Dialog mDialog;
-    private Context mOwnerContext;
-
-    public BaseCentryDialog() {
-    }
 
     /**
      * Inflates the layout (keeping its root layout params, so its own width and margins apply),
@@ -32,7 +27,6 @@ public class BaseCentryDialog {
      * @param cancelable whether back and outside touches close the dialog
      */
     protected void initDialog(int layoutResId, Context context, boolean cancelable) {
-        mOwnerContext = context;
         mDialogView = LayoutInflater.from(context).inflate(layoutResId, new FrameLayout(context), false);
         mDialog = new Dialog(context);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -52,22 +46,11 @@ public class BaseCentryDialog {
         mDialog.setCanceledOnTouchOutside(cancelable);
     }
 
-    /**
-     * Does nothing when already showing or when the owning Activity is finishing.
-     */
     public void show() {
-        if (mDialog == null || mDialog.isShowing()) {
-            return;
-        }
-        if (mOwnerContext instanceof Activity && ((Activity) mOwnerContext).isFinishing()) {
-            return;
-        }
         mDialog.show();
     }
 
     public void dismiss() {
-        if (mDialog != null && mDialog.isShowing()) {
-            mDialog.dismiss();
-        }
+        mDialog.dismiss();
     }
 }

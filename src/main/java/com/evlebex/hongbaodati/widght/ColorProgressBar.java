@@ -22,10 +22,6 @@ public class ColorProgressBar extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int mProgress;
 
-    public ColorProgressBar(Context context) {
-        this(context, null);
-    }
-
     public ColorProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.FILL);
@@ -33,10 +29,9 @@ public class ColorProgressBar extends View {
     }
 
     /**
-     * @param progress 0..100; values outside are clamped
+     * @param progress 0..100
      */
     public void setProgress(int progress) {
-        progress = Math.max(0, Math.min(100, progress));
         if (progress != mProgress) {
             mProgress = progress;
             invalidate();

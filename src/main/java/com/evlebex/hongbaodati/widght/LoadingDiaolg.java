@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 /**
  * 加载中对话框: a ProgressBar in a plain Dialog, built in code on the first show(). It may be
- * created before the Activity is ready, and dismiss() is safe when nothing is showing.
+ * created before the Activity is ready, and dismiss() is safe before the first show().
  */
 public class LoadingDiaolg {
 
@@ -22,9 +22,6 @@ public class LoadingDiaolg {
     }
 
     public void show() {
-        if (mActivity == null || mActivity.isFinishing()) {
-            return;
-        }
         if (mDialog == null) {
             mDialog = new Dialog(mActivity);
             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -39,19 +36,12 @@ public class LoadingDiaolg {
             }
             mDialog.setCanceledOnTouchOutside(false);
         }
-        if (!mDialog.isShowing()) {
-            mDialog.show();
-        }
+        mDialog.show();
     }
 
     public void dismiss() {
-        if (mDialog != null && mDialog.isShowing()) {
-            try {
-                mDialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                // The window is already gone with its Activity.
-                e.printStackTrace();
-            }
+        if (mDialog != null) {
+            mDialog.dismiss();
         }
     }
 }

@@ -64,9 +64,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp instanceof SendAuth.Resp) {
             if (mType == 1 && resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 MessageManager.getInstance().sendMessage(9, ((SendAuth.Resp) resp).code);
-            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL
-                    || resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
-                ToastUtils.showShort(getApplicationContext(), "已取消登录");
             }
         } else if (mType == 2) {
             switch (resp.errCode) {

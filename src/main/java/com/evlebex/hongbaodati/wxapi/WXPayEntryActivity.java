@@ -14,13 +14,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信支付回调. Turns the payment result into a MessageManager message and finishes:
- * <ul>
- * <li>mPayType 1 (答题费, RedPacketActivity / WebviewActivity): success → 1 (start answering),
- * failure or cancel → 11 (cancel the order)</li>
- * <li>mPayType 2 (发红包, PublishRedPackageFragment): success → 12 (open the packet page),
- * failure or cancel → 3 (cancel the publish order, since Configs.mWxPayType is 1 there)</li>
- * </ul>
+ * 微信支付回调. Turns the payment result into a MessageManager message and finishes.
+ * For mPayType 1 (答题费, RedPacketActivity / WebviewActivity), success sends 1 (start answering)
+ * and failure or cancel sends 11 (cancel the order).
+ * For mPayType 2 (发红包, PublishRedPackageFragment), success sends 12 (open the packet page) and
+ * failure or cancel sends 3 (cancel the publish order, since Configs.mWxPayType is 1 there).
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
