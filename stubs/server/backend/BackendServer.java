@@ -40,17 +40,16 @@ import java.util.stream.Collectors;
 public final class BackendServer {
     private static final String JSON = "application/json; charset=utf-8", HTML = "text/html; charset=utf-8";
     private static final Set<String> POST_ONLY = Set.of("Home/App/addOrder", "Home/PdHb/addOrder", "Home/App/dtjAddOrder",
-            "Home/Appquestions/checkanswer", "Home/App/cancelOrder", "Home/App/addHbListsOrder", "Home/PdHb/fhb");
+            "Home/Appquestions/checkanswer", "Home/App/cancelOrder", "Home/App/addHbListsOrder", "Home/PdHb/fhb", "Home/Applogin/wxapplogin");
     private static final Pattern CANCEL_HB = Pattern.compile("Home/App/cancelHbOrder/openid/([^/]*)/uid/([^/]*)/orderHbId/([^/]+)\\.html"),
-            CANCEL_HB_ORDER = Pattern.compile("Home/(App|PdHb)/cancelHbOrder/orderId/([^/]+)\\.html"),
-            CANCEL_LW_ORDER = Pattern.compile("Home/PdHb/cancelOrder/orderId/([^/]+)\\.html"),
+            CANCEL_HB_ORDER = Pattern.compile("Home/PdHb/cancelHbOrder/orderId/([^/]+)\\.html"),
             PACKET_PAGE = Pattern.compile("Home/Index/(index|pdHbInfo)/id/([^/]+)\\.html"),
             SINGLE_PAGE = Pattern.compile("Home/Index/single/id/([^/]+)\\.html"),
             INVITE_IMG = Pattern.compile("invite_([^/]+)\\.png");
 
     // ---- 状态（字段名与 data.json 相同） ----
-    static final class User { String id, openid, nickname, headimgurl, true_name, dtj = "0", refresh_token, mobile = ""; }
-    static final class Q { String title, text; List<String> options; int answer; }
+    static final class User { String id, openid, nickname, headimgurl, true_name, dtj = "0", refresh_token; }
+    static final class Q { String title; List<String> options; int answer; }
     static final class Packet {
         String id, key, uid, pay_rmb, dt_rmb, status, hb_title = "", pdNamec = "", pic = "", pd_id = "", create_time, receive_uid, receive_time;
         boolean is_pdhb, is_activity, paid;
@@ -78,7 +77,7 @@ public final class BackendServer {
     private final String base;
     private final Map<String, Map<String, String>> lastRequests = new HashMap<>();
     private Data d;
-    private Map<String, String> tokens, smsCodes;
+    private Map<String, String> tokens;
     private int nextUser, nextPacket, nextOrder, nextLog;
     private String lastOrderId;
 
@@ -115,7 +114,6 @@ public final class BackendServer {
             throw new IllegalStateException(e);
         }
         tokens = new HashMap<>();
-        smsCodes = new HashMap<>();
         for (User u : d.users) if (u.refresh_token != null) tokens.put(u.refresh_token, u.id);
         nextUser = d.users.stream().mapToInt(u -> Integer.parseInt(u.id)).max().orElse(100) + 1;
         nextPacket = Math.max(100, d.packets.stream().mapToInt(p -> Integer.parseInt(p.id)).max().orElse(0) + 1);
@@ -167,27 +165,8 @@ public final class BackendServer {
         return o;
     }
 
-    /** 用户的当前状态（含 dtj 余额），没有则 null。 */
-    public synchronized JsonObject user(String id) {
-        User u = user0(id);
-        return u == null ? null : gson.toJsonTree(u).getAsJsonObject();
-    }
-
-    /** 用户的消息，新的在前：notice、create_time、hb_id。 */
-    public synchronized List<JsonObject> notices(String uid) {
-        return noticesOf(uid).stream().map(n -> gson.toJsonTree(n).getAsJsonObject()).collect(Collectors.toList());
-    }
-
-    /** 红包的答题记录，新的在前：uid、answer_time、is_receive、is_true、pay_rmb。 */
-    public synchronized List<JsonObject> records(String hbId) {
-        return recordsOf(hbId).stream().map(r -> gson.toJsonTree(r).getAsJsonObject()).collect(Collectors.toList());
-    }
-
     /** 最近创建的订单号（答题费或发红包），给 markPaid 用。 */
     public synchronized String lastOrderId() { return lastOrderId; }
-
-    /** 短信验证码替身：sendCodeBind 发给该手机号的码（旧的手机登录路径用）。 */
-    public synchronized String smsCode(String mobile) { return smsCodes.get(mobile); }
 
     public static void main(String[] args) throws InterruptedException {
         BackendServer s = start(Integer.getInteger("hongbaodati.port", 8088));
@@ -209,7 +188,7 @@ public final class BackendServer {
             if ("POST".equals(method)) parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
             synchronized (this) {
                 lastRequests.put(path, p);
-                r = POST_ONLY.contains(path) && !"POST".equals(method) ? text(405, "method not allowed") : route(method, path, p);
+                r = POST_ONLY.contains(path) && !"POST".equals(method) ? text(405, "method not allowed") : route(path, p);
             }
         } catch (RuntimeException e) {
             r = text(500, String.valueOf(e));
@@ -230,13 +209,12 @@ public final class BackendServer {
         }
     }
 
-    private Reply route(String method, String path, Map<String, String> p) {
+    private Reply route(String path, Map<String, String> p) {
         switch (path) {
             case "Home/Applogin/getInitImg": return json(o("img_path", base + "Uploads/" + d.startImg));
             case "Home/Version/index": return json(d.version);
             case "Home/Appsundry/banner": return json(d.banners);
-            case "Home/Applogin/wxapplogin": return login("POST".equals(method), p);
-            case "Home/SendCode/sendCodeBind": return sendCode(p.get("mobile"));
+            case "Home/Applogin/wxapplogin": return login(p);
             case "Home/Apphbinfo/lists": return json(d.packets.stream().filter(k -> k.paid)
                     .sorted(Comparator.comparing((Packet k) -> Long.parseLong(k.create_time)).reversed()).map(this::listItem).collect(toArray()));
             case "Home/Apphbinfo/index": return detail(p);
@@ -260,7 +238,6 @@ public final class BackendServer {
             case "Home/Index/fhb.html": return publishPage(p);
             case "Home/Index/wdhb.html": return myPage(p);
             case "Home/Index/phb.html": return rankPage();
-            case "Home/Index/near.html": return nearPage();
             default: break;
         }
         Matcher m;
@@ -270,11 +247,7 @@ public final class BackendServer {
             return json(new JsonObject());
         }
         if ((m = CANCEL_HB_ORDER.matcher(path)).matches()) {
-            dropOrder(m.group(2), p.get("uid"), "publish");
-            return json("App".equals(m.group(1)) ? new JsonObject() : gson.toJsonTree("ok"));
-        }
-        if ((m = CANCEL_LW_ORDER.matcher(path)).matches()) {
-            dropOrder(m.group(1), p.get("uid"), "answer");
+            dropOrder(m.group(1), p.get("uid"), "publish");
             return json(gson.toJsonTree("ok"));
         }
         if ((m = PACKET_PAGE.matcher(path)).matches()) return packetPage(packet0(m.group(2)), p);
@@ -290,11 +263,9 @@ public final class BackendServer {
     }
 
     // ---- 登录（微信登录不重建：code 即 openid） ----
-    private Reply login(boolean post, Map<String, String> p) {
+    private Reply login(Map<String, String> p) {
         String code = p.getOrDefault("code", ""), token = p.getOrDefault("refresh_token", "");
         if (!code.isEmpty()) {
-            if (!post && !p.getOrDefault("mobile", "").isEmpty() && !String.valueOf(p.get("checkCode")).equals(smsCodes.get(p.get("mobile"))))
-                return json(o("errcode", "1", "errmsg", "验证码错误"));
             User u = d.users.stream().filter(x -> code.equals(x.openid)).findFirst().orElse(null);
             if (u == null) {
                 u = new User();
@@ -305,27 +276,14 @@ public final class BackendServer {
                 u.true_name = "";
                 d.users.add(u);
             }
-            if (!post && p.containsKey("mobile") && !p.get("mobile").isEmpty()) u.mobile = p.get("mobile");
             String t = "rt-" + hex(12);
             tokens.put(t, u.id);
-            JsonObject wx = o("refresh_token", t, "openid", u.openid);
-            if (!post) return json(o("wxInfo", wx));
             return json(o("userInfo", o("id", u.id, "openid", u.openid, "nickname", u.nickname),
-                    "headimgurl", abs(u.headimgurl), "true_name", u.true_name, "wxInfo", wx));
+                    "headimgurl", abs(u.headimgurl), "true_name", u.true_name, "wxInfo", o("refresh_token", t, "openid", u.openid)));
         }
-        if (p.containsKey("code") && !post) return json(o("errcode", "40029", "errmsg", "invalid code"));
         User u = user0(tokens.get(token));
         if (u == null) return json(o("errmsg", "登录已过期，请重新登录"));
-        JsonObject r = o("id", u.id, "openid", u.openid, "nickname", u.nickname, "headimgurl", abs(u.headimgurl), "true_name", u.true_name);
-        if (!post) for (String k : new String[]{"sex", "province", "country", "city"}) r.addProperty(k, "");
-        if (!post) r.addProperty("mobile", u.mobile);
-        return json(r);
-    }
-
-    private Reply sendCode(String mobile) {
-        if (mobile == null || !mobile.matches("1\\d{10}")) return json(o("info", "手机号格式不正确"));
-        smsCodes.put(mobile, String.valueOf(100000 + random.nextInt(900000)));
-        return json(o("info", "验证码已发送"));
+        return json(o("id", u.id, "openid", u.openid, "nickname", u.nickname, "headimgurl", abs(u.headimgurl), "true_name", u.true_name));
     }
 
     // ---- 红包列表与详情 ----
@@ -510,17 +468,12 @@ public final class BackendServer {
                 k.questions = firstQuestions(pd.total_questions);
             }
         } else {
-            Map<String, String> opt = new HashMap<>();
-            String type = p.get("hb_type_id");
-            if (type != null && type.matches("\\d+") && Integer.parseInt(type) >= 1 && Integer.parseInt(type) <= d.publishOptions.size())
-                opt.putAll(d.publishOptions.get(Integer.parseInt(type) - 1));
-            opt.putAll(p);
-            String pay = opt.getOrDefault("pay_rmb", ""), dt = opt.getOrDefault("dt_rmb", ""), n = opt.getOrDefault("total_questions", "3");
+            String pay = p.getOrDefault("pay_rmb", ""), dt = p.getOrDefault("dt_rmb", ""), n = p.getOrDefault("total_questions", "3");
             if (!pay.matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(pay).signum() <= 0 || !dt.matches("[1-9]\\d{0,3}")
                     || !n.matches("\\d+") || Integer.parseInt(n) < 1 || Integer.parseInt(n) > d.questionBank.size()) err = "红包参数错误";
             else {
                 k.pay_rmb = pay; k.dt_rmb = dt;
-                k.hb_title = opt.getOrDefault("hb_title", "");
+                k.hb_title = p.getOrDefault("hb_title", "");
                 k.questions = firstQuestions(Integer.parseInt(n));
             }
         }
@@ -599,12 +552,6 @@ public final class BackendServer {
                 b.append("<li>").append(esc(user0(e.getKey()).nickname)).append(" ￥").append(e.getValue().toPlainString()).append("</li>"));
         b.append("</ol><p><a href=\"openapp.jdmobile://virtual?params=%7B%22category%22%3A%22jump%22%2C%22des%22%3A%22m%22%7D\">去京东逛逛</a></p>");
         return html("排行榜", b.toString());
-    }
-
-    private Reply nearPage() {
-        StringBuilder b = new StringBuilder("<ul>");
-        d.packets.stream().filter(k -> k.paid && "1".equals(k.status)).forEach(k -> b.append(packetLink(k)));
-        return html("附近红包", b.append("</ul>").toString());
     }
 
     private String packetLink(Packet k) {

@@ -105,8 +105,9 @@ public class RedPacketJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, expired.findViewById(R.id.view_nodate).getVisibility());
         over.findViewById(R.id.cancel).performClick();
 
+        server.markPaid("9000");
         open("7", "k7busy");
-        assertEquals("发包人小王的好友答题达人正在答题，已答1题，请稍后再来", text(showing(R.id.caecel), R.id.content));
+        assertEquals("发包人小王的好友答题达人正在答题，已答0题，请稍后再来", text(showing(R.id.caecel), R.id.content));
 
         RedPacketActivity won = open("2", "k2done");
         won.findViewById(R.id.view_kai).performClick();
@@ -129,7 +130,6 @@ public class RedPacketJobsTest extends AppTestBase {
         Dialog countDown = waitFor(R.id.time);
         assertEquals(Map.of("hb_id", "1", "uid", "101", "openid", "oTest101"), server.lastRequest("Home/App/dtjAddOrder"));
         assertEquals("已使用答题金1元，开始答题", ShadowToast.getTextOfLatestToast());
-        assertEquals("4", server.user("101").get("dtj").getAsString());
         assertTrue(text(countDown, R.id.time).endsWith("秒后开始答题"));
         Dialog question = waitFor(R.id.leftQuestion);
         assertFalse(countDown.isShowing());

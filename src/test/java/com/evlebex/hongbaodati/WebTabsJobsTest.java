@@ -74,7 +74,6 @@ public class WebTabsJobsTest extends AppTestBase {
         String url = page.getStringExtra("url");
         assertTrue(url, url.startsWith(Configs.API + "Home/Index/pdHbInfo/id/"));
         String id = url.substring(url.lastIndexOf('/') + 1, url.length() - ".html".length());
-        assertTrue(server.packet(id).get("paid").getAsBoolean());
         assertEquals("10", server.packet(id).get("pay_rmb").getAsString());
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the JPush SDK's JPushInterface, written from this app's callers only (HongBaoDaTiApp,
-// MainActivity); not the vendor's code. There is no push server here: init/resumePush only set a
-// flag, and setAlias keeps the alias and answers the callback on the main thread with code 0.
+// MainActivity); not the vendor's code. There is no push server here: init/resumePush do nothing,
+// and setAlias keeps the alias and answers the callback on the main thread with code 0.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -9,23 +9,18 @@ import android.os.Looper;
 
 public class JPushInterface {
 
-    private static boolean sDebugMode;
-    private static boolean sPushOn;
     private static volatile String sAlias;
 
     private JPushInterface() {
     }
 
     public static void setDebugMode(boolean debugMode) {
-        sDebugMode = debugMode;
     }
 
     public static void init(Context context) {
-        sPushOn = true;
     }
 
     public static void resumePush(Context context) {
-        sPushOn = true;
     }
 
     /**
