@@ -32,10 +32,7 @@ public class DownloadApkService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        String apkUrl = intent == null ? null : intent.getStringExtra("apkUrl");
-        if (apkUrl == null || apkUrl.trim().length() == 0) {
-            return;
-        }
+        String apkUrl = intent.getStringExtra("apkUrl");
         File apkFile = new File(HongBaoDaTiApp.getApplicaionCacheDir(this), APK_NAME);
         sendProgress(0);
         try {

@@ -28,13 +28,7 @@ public class BitmapUtils {
         if (needRecycle) {
             bitmap.recycle();
         }
-        byte[] result = output.toByteArray();
-        try {
-            output.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return result;
+        return output.toByteArray();
     }
 
     /**

@@ -43,9 +43,7 @@ public class RequestCall {
         Runnable start = new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
-                    callback.onBefore(request, ID);
-                }
+                callback.onBefore(request, ID);
                 enqueue(request, callback);
             }
         };
@@ -77,7 +75,7 @@ public class RequestCall {
                         throw new IOException("request failed, response code: " + response.code());
                     }
                     // 在 OkHttp 线程里解析（例如写文件）
-                    result = callback == null ? null : callback.parseNetworkResponse(response, ID);
+                    result = callback.parseNetworkResponse(response, ID);
                 } catch (final Exception e) {
                     mMainHandler.post(new Runnable() {
                         @Override
@@ -93,9 +91,6 @@ public class RequestCall {
                     @Override
                     @SuppressWarnings("unchecked")
                     public void run() {
-                        if (callback == null) {
-                            return;
-                        }
                         try {
                             callback.onResponse(result, ID);
                         } finally {
@@ -108,9 +103,6 @@ public class RequestCall {
     }
 
     private static void deliverError(Callback callback, Call call, Exception e) {
-        if (callback == null) {
-            return;
-        }
         try {
             callback.onError(call, e, ID);
         } finally {
