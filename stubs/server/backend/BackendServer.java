@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -345,7 +346,7 @@ public final class BackendServer {
         int life = "1".equals(p.get("life_count")) ? 1 : 0;
         Order o = newOrder("answer", k.id, p.get("uid"));
         o.life_count = life;
-        o.fee = String.valueOf(Integer.parseInt(k.dt_rmb) * (1 + life));
+        o.fee = new BigDecimal(k.dt_rmb).multiply(BigDecimal.valueOf(1 + life)).toPlainString();
         return o("orderId", o.id, "prepay_id", "wx" + hex(14), "info", "下单成功，请支付" + o.fee + "元答题费");
     }
 
@@ -504,7 +505,10 @@ public final class BackendServer {
     private Reply notices(Map<String, String> p) {
         User u = auth(p);
         List<Notice> all = u == null ? List.of() : noticesOf(u.id);
-        return json(page(all, p.get("pageIndex"), p.get("pageSize")).stream().map(n -> {
+        // 没有消息的页回 null（NoticeActivity 也按 null 处理）
+        List<Notice> pg = page(all, p.get("pageIndex"), p.get("pageSize"));
+        if (pg.isEmpty()) return json(JsonNull.INSTANCE);
+        return json(pg.stream().map(n -> {
             Packet k = packet0(n.hb_id);
             String data = gson.toJson(k == null ? o("code", 0, "info", "", "key", "") : o("code", 1, "info", k.id, "key", k.key));
             return o("notice", n.notice, "create_time", n.create_time, "data", data);
@@ -567,7 +571,7 @@ public final class BackendServer {
         if (k.paid && "1".equals(k.status)) {
             String order = base + (k.is_pdhb ? "Home/PdHb/addOrder" : "Home/Index/addOrder") + "?hb_id=" + k.id + "&amp;life_count=";
             b.append("<p><a href=\"").append(order).append("0\">开始答题（").append(k.dt_rmb).append("元）</a></p>")
-                    .append("<p><a href=\"").append(order).append("1\">带复活答题（").append(Integer.parseInt(k.dt_rmb) * 2).append("元）</a></p>");
+                    .append("<p><a href=\"").append(order).append("1\">带复活答题（").append(new BigDecimal(k.dt_rmb).multiply(BigDecimal.valueOf(2)).toPlainString()).append("元）</a></p>");
         }
         b.append("<p><a href=\"").append(base).append("Home/Index/faHb.html\">我也要发红包</a> <a href=\"").append(base)
                 .append("Home/Index/index1.html\">返回</a></p><ul>");

@@ -89,6 +89,15 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheSplashEarlyOpensNothing() throws InterruptedException {
+        ActivityController<StartActivity> c = Robolectric.buildActivity(StartActivity.class).setup();
+        c.pause().stop().destroy();
+        Thread.sleep(4500); // the splash's countdown runs in real time
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void newerVersionPromptsAndDownloadOpensInstaller() {
         MainActivity main = launchMain();
         assertTrue(idleUntil(() -> dialogWith(main, R.id.description_text) != null));
@@ -151,6 +160,14 @@ public class MainJobsTest extends AppTestBase {
         assertTrue(idleUntil(() -> server.lastRequest("Home/Version/index") != null));
         settleClock();
         assertNull(dialogWith(same, R.id.description_text));
+        close(same);
+
+        server.reset();
+        server.setVersion("android_v", "0.10.1");
+        MainActivity older = launchMain();
+        assertTrue(idleUntil(() -> server.lastRequest("Home/Version/index") != null));
+        settleClock();
+        assertNull(dialogWith(older, R.id.description_text));
     }
 
     @Test

@@ -145,9 +145,11 @@ public class NearbyJobsTest extends AppTestBase {
         assertTrue(markerIds().stream().noneMatch(before::contains));
         assertEquals(2, flipper.getChildCount());
 
+        server.reset();
         MessageManager.getInstance().sendMessage(7, new Object());
-        assertTrue(idleUntil(() -> flipper.getChildCount() == 4));
-        assertTrue(idleUntil(() -> markers().size() == 7));
+        assertTrue(idleUntil(() -> server.lastRequest("Home/Appsundry/banner") != null && markers().size() == 7));
+        settle();
+        assertEquals(2, flipper.getChildCount()); // the reloaded banners replace the shown ones
 
         // An empty list keeps the markers that are there.
         Set<String> shown = markerIds();

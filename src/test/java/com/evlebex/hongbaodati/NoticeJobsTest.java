@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -103,6 +104,19 @@ public class NoticeJobsTest extends AppTestBase {
         pullDown(notices);
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 10));
         assertEquals("1", server.lastRequest("Home/JiguangSend/getUserSendLog").get("pageIndex"));
+    }
+
+    @Test
+    public void anEmptyNextPageEndsPaging() {
+        signIn("102", "oOwner102", "rt-owner-102");
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) notices.findViewById(R.id.recyclerView);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 10));
+        scrollToEnd(notices, list);
+        assertTrue(idleUntil(() -> "2".equals(server.lastRequest("Home/JiguangSend/getUserSendLog").get("pageIndex"))));
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertNull(ShadowToast.getTextOfLatestToast()); // an empty page is no failure
     }
 
     @Test

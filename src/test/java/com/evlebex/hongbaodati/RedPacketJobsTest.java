@@ -91,6 +91,15 @@ public class RedPacketJobsTest extends AppTestBase {
         settle();
         assertEquals("2", server.lastRequest("Home/Apphbinfo/hbanswerlog").get("page"));
 
+        // tapping "open" reloads the detail, but not the receivers and records already shown
+        ViewFlipper flipper = (ViewFlipper) a.findViewById(R.id.flipper);
+        int receivers = flipper.getChildCount();
+        a.findViewById(R.id.view_kai).performClick();
+        assertTrue(idleUntil(() -> showing(R.id.view_wyfhb) != null));
+        settle();
+        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals(receivers, flipper.getChildCount());
+
         pullToRefresh(a);
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 11));
         assertEquals("1", server.lastRequest("Home/Apphbinfo/hbanswerlog").get("page"));
@@ -139,7 +148,7 @@ public class RedPacketJobsTest extends AppTestBase {
 
     @Test
     public void payingByWeChatStartsTheRoundWithRevive() {
-        Dialog pay = orderToAnswer(true);
+        Dialog pay = orderToAnswer("1", "k1cash", true);
         assertEquals("支付1元开始答题", text(pay, R.id.btn_pay));
         assertEquals("+1元复活金", text(pay, R.id.fhj));
         assertEquals(Map.of("hb_id", "1", "life_count", "1", "uid", "101", "openid", "oTest101"), server.lastRequest("Home/App/addOrder"));
@@ -164,7 +173,7 @@ public class RedPacketJobsTest extends AppTestBase {
 
     @Test
     public void aCancelledPaymentCancelsTheOrder() {
-        orderToAnswer(false);
+        orderToAnswer("1", "k1cash", false);
         String orderId = server.lastOrderId();
         assertEquals("0", server.lastRequest("Home/App/addOrder").get("life_count"));
 
@@ -184,6 +193,9 @@ public class RedPacketJobsTest extends AppTestBase {
         assertTrue(idleUntil(() -> text(q, R.id.tv_num).matches("[1-9]")));
         options.get(1).performClick();
         assertTrue(idleUntil(() -> text(q, R.id.tv_status).startsWith("回答正确")));
+        options(q).get(2).performClick(); // a second tap in the countdown counts for nothing
+        settle();
+        assertEquals("回答正确", ShadowToast.getTextOfLatestToast());
         Map<String, String> check = server.lastRequest("Home/Appquestions/checkanswer");
         assertEquals(List.of("1", server.lastOrderId(), "1", "北京"),
                 List.of(check.get("hb_id"), check.get("order_id"), check.get("option_key"), check.get("option_name")));
@@ -204,7 +216,7 @@ public class RedPacketJobsTest extends AppTestBase {
 
     @Test
     public void aWrongAnswerWithReviveGoesOnThenAWrongAnswerEndsTheRound() {
-        orderToAnswer(true);
+        orderToAnswer("1", "k1cash", true);
         weChatPays(server.lastOrderId(), 0);
         Dialog q = waitFor(R.id.leftQuestion);
 
@@ -223,6 +235,19 @@ public class RedPacketJobsTest extends AppTestBase {
         RecyclerView records = (RecyclerView) controllers.get(0).get().findViewById(R.id.recyclerView);
         assertTrue(idleUntil(() -> records.getAdapter().getItemCount() == 4));
         assertEquals("支付2元答题，还差3题", text(layOut(records).get(1), R.id.tv_result));
+    }
+
+    @Test
+    public void aReviveRoundOnAHalfYuanFeeCostsTwiceTheFee() {
+        orderToAnswer("5", "k5act", true);
+        weChatPays(server.lastOrderId(), 0);
+        Dialog q = waitFor(R.id.leftQuestion);
+        options(q).get(1).performClick();
+        assertTrue(idleUntil(() -> "答错了".equals(text(q, R.id.tv_status))));
+        assertTrue(idleUntil(() -> q.findViewById(R.id.rl_fh).getVisibility() == View.GONE));
+        options(q).get(1).performClick();
+        assertTrue(idleUntil(() -> q.findViewById(R.id.rl_bottom_btn).getVisibility() == View.VISIBLE));
+        assertEquals("答题结束，本轮花费1.0元，请再接再厉", text(q, R.id.tv_status));
     }
 
     @Test
@@ -318,9 +343,9 @@ public class RedPacketJobsTest extends AppTestBase {
         return c.get();
     }
 
-    /** Opens packet 1 and orders a round to be paid by WeChat; returns the pay dialog. */
-    private Dialog orderToAnswer(boolean revive) {
-        open("1", "k1cash").findViewById(R.id.view_kai).performClick();
+    /** Opens the packet and orders a round to be paid by WeChat; returns the pay dialog. */
+    private Dialog orderToAnswer(String id, String key, boolean revive) {
+        open(id, key).findViewById(R.id.view_kai).performClick();
         Dialog pay = waitFor(R.id.btn_begin);
         if (revive) {
             pay.findViewById(R.id.ll_select).performClick();

@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /** Issue 11: the web tabs of the main screen (publish, my packets, ranking) and their shared title bar. */
@@ -62,9 +63,9 @@ public class WebTabsJobsTest extends AppTestBase {
         assertEquals(Configs.publishRedPackageUrl + IDS, shadowOf(tab.mWebView).getLastLoadedUrl());
 
         WXPayEntryActivity.mPayType = 0;
-        tapLink(tab, Configs.API + CASH_LINK);
+        tapLink(tab, Configs.API + CASH_LINK + "&hb_title=");
         assertTrue(idleUntil(() -> WXPayEntryActivity.mPayType == 2));
-        assertEquals(Map.of("pay_rmb", "10", "dt_rmb", "1", "total_questions", "3", "openid", "oTest101", "uid", "101"),
+        assertEquals(Map.of("pay_rmb", "10", "dt_rmb", "1", "total_questions", "3", "hb_title", "", "openid", "oTest101", "uid", "101"),
                 server.lastRequest("Home/App/addHbListsOrder"));
 
         server.markPaid(server.lastOrderId());
@@ -158,6 +159,32 @@ public class WebTabsJobsTest extends AppTestBase {
         String page = Configs.API + "Home/Index/single/id/3.html";
         tapLink(tab, page);
         assertEquals(page, shadowOf(tab.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFetchedPageIsReRenderedOnceOnTheUiThread() throws Exception {
+        ListFragment tab = openTab(R.id.phb, ListFragment.class);
+        WebView web = tab.mWebView;
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        assertEquals(Configs.listUrl + IDS, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, Configs.listUrl + IDS);
+        assertEquals("javascript:HTMLOUT.processHTML(document.documentElement.outerHTML);", shadowOf(web).getLastLoadedUrl());
+
+        Object bridge = shadowOf(web).getJavascriptInterface("HTMLOUT");
+        Method processHTML = bridge.getClass().getDeclaredMethod("processHTML", String.class);
+        processHTML.setAccessible(true);
+        Thread js = new Thread(() -> {
+            try {
+                processHTML.invoke(bridge, "<html><body><img src=\"a.png\"></body></html>");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        js.start();
+        js.join();
+        assertNull(shadowOf(web).getLastLoadDataWithBaseURL());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<img style=\"display:        ;max-width:100%;\" src=\"a.png\">"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -67,6 +68,20 @@ public class WebviewJobsTest extends AppTestBase {
         assertEquals(PACKET_PAGE, shadowOf(web).getLastLoadedUrl());
 
         assertEquals("", text(open(rules), R.id.tv_other1));
+    }
+
+    @Test
+    public void backGoesBackInThePageBeforeItCloses() {
+        WebviewActivity a = open(PACKET_PAGE);
+        shadowOf(webView(a)).setCanGoBack(true);
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(webView(a)).getGoBackInvocations());
+        assertFalse(a.isFinishing());
+
+        shadowOf(webView(a)).setCanGoBack(false);
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 
     @Test

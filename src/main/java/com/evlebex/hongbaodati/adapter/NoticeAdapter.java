@@ -28,8 +28,7 @@ public class NoticeAdapter extends BaseQuickAdapter<UserSendLog> {
         holder.setText(R.id.content,item.getNotice());
         holder.setText(R.id.time, TimeUtil.stampToDate1(item.getCreate_time()));
         try {
-            // A row whose data is not valid JSON is logged and left with whatever visibility and
-            // listener the recycled view last had.
+            // A row whose data is not valid JSON is logged and shown like a code 0 row.
             final JSONObject jsonObject = new JSONObject(item.getData());
             // A code of 0 hides the details marker and disables the row; any other code makes the
             // row open the red packet screen.
@@ -53,6 +52,8 @@ public class NoticeAdapter extends BaseQuickAdapter<UserSendLog> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.setVisible(R.id.djckxq, false);
+            holder.getConvertView().setEnabled(false);
         }
     }
 

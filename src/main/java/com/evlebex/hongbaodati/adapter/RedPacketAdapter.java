@@ -34,10 +34,13 @@ public class RedPacketAdapter extends BaseQuickAdapter<RedPacketOpenRecode> {
     protected void convert(BaseViewHolder holder, RedPacketOpenRecode item) {
         View view = holder.getConvertView();
 
-        // Rows without user info keep the name and avatar from the recycled view.
+        // Rows without user info show no name and no avatar.
         if(item.getUserInfo()!=null) {
             holder.setText(R.id.name, item.getUserInfo().getNickname());
             SimpleDraweeViewUtil.setNetWorkImage((SimpleDraweeView) view.findViewById(R.id.item_img), item.getUserInfo().getHeadimgurl());
+        }else{
+            holder.setText(R.id.name, "");
+            ((SimpleDraweeView) view.findViewById(R.id.item_img)).setImageURI((String) null);
         }
         holder.setText(R.id.time, TimeUtil.stampToDate1(item.getAnswer_time()));
         if(item.isIs_receive()){

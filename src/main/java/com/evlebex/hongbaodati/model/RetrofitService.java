@@ -29,6 +29,7 @@ import com.evlebex.hongbaodati.util.NetUtil;
 import com.evlebex.hongbaodati.util.SharedUtils;
 import com.orhanobut.logger.Logger;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -37,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -119,6 +121,8 @@ public class RetrofitService {
                 .retryOnConnectionFailure(true)
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(sRewriteCacheControlInterceptor)
+                // The cache that the offline FORCE_CACHE requests are answered from.
+                .cache(new Cache(new File(context.getCacheDir(), "http"), 10 * 1024 * 1024))
                 .connectTimeout(10,TimeUnit.SECONDS)
                 .build();
 

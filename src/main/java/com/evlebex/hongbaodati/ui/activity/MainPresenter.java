@@ -120,15 +120,15 @@ public class MainPresenter implements BasePresenter {
                     public void onNext(AppVersion appVersion) {
                         String sVersion = appVersion.getAndroid_v();
                         // The version must have at least three dot-separated numeric parts. Fewer
-                        // makes ss[2] throw, and non-digits make Integer.valueOf throw. Example:
-                        // "1.2.3" becomes 123.
+                        // makes ss[2] throw, and non-digits make Integer.valueOf throw. Each part
+                        // gets three digits, so "1.2.10" becomes 1002010 and outranks "1.2.9".
                         String[] ss = sVersion.split("\\.");
-                        int ver = Integer.valueOf(ss[0] + ss[1] + ss[2]);
+                        int ver = Integer.valueOf(ss[0]) * 1000000 + Integer.valueOf(ss[1]) * 1000 + Integer.valueOf(ss[2]);
                         System.out.println("====>version" + ver);
 
                         String localVersion = AppUtils.getVersionName((MainActivity) mMainView);
                         ss = localVersion.split("\\.");
-                        int localVer = Integer.valueOf(ss[0] + ss[1] + ss[2]);
+                        int localVer = Integer.valueOf(ss[0]) * 1000000 + Integer.valueOf(ss[1]) * 1000 + Integer.valueOf(ss[2]);
                         // Prompts only when the server number is strictly greater; equal versions
                         // do nothing.
                         if (ver > localVer) {
@@ -160,6 +160,7 @@ public class MainPresenter implements BasePresenter {
                         // Errors go through onCompleted so the loading indicator is also hidden on
                         // failure.
                         onCompleted();
+                        mMainView.showShortToast(mActivity.getString(R.string.wxyc));
                     }
 
                     @Override

@@ -108,6 +108,10 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
 
     @Override
     public void getNoticeAfter(List<UserSendLog> dateList) {
+        // A null page counts as empty, so neither the page nor the kept list is ever null.
+        if (dateList == null) {
+            dateList = new ArrayList<>();
+        }
         // mIsLoadMore decides between appending and replacing, so it must be set before each
         // request.
         if (mIsLoadMore) {

@@ -1,5 +1,6 @@
 package com.evlebex.hongbaodati.ui.activity;
 
+import com.evlebex.hongbaodati.R;
 import com.evlebex.hongbaodati.bean.UserSendLog;
 import com.evlebex.hongbaodati.model.RetrofitService;
 
@@ -35,9 +36,10 @@ public class NoticePresenter  {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are swallowed: the view gets no callback, so a failed request
-                        // simply shows nothing new.
+                        // The view gets no page, only a message, so a failed request shows
+                        // nothing new.
                         onCompleted();
+                        mNoticeView.showShortToast(R.string.wlyc);
                     }
 
                     @Override

@@ -57,6 +57,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -430,10 +431,12 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
         setViewTvText(mHeadView, R.id.questionnum, getString(R.string.cd) + hbInfoBean.getTotal_questions() + getString(R.string.cd1));
         SimpleDraweeViewUtil.setNetWorkImage((SimpleDraweeView) mHeadView.findViewById(R.id.head_img), hbInfoBean.getUserInfo().getHeadimgurl());
         setTvText(R.id.tv_title, getString(R.string.lq) + hbInfoBean.getUserInfo().getNickname() + getString(R.string.de) + hbInfoBean.getPay_rmb() + getString(R.string.yhb));
-        mPresenter.initViewFlipper(redPacketDetail.getNew_receives());
-        // initRecyclerView runs on every detail reload. It adds the header view again, registers
-        // the listeners again and restarts the record query from the current mPageIndex.
-        initRecyclerView(hbInfoBean);
+        // The flipper and the list are set up on the first detail load only. A reload, such as
+        // the one after tapping "open", keeps the receivers, the header and the loaded records.
+        if (mRecyclerView.getAdapter() == null) {
+            mPresenter.initViewFlipper(redPacketDetail.getNew_receives());
+            initRecyclerView(hbInfoBean);
+        }
         // The status string must parse as an integer. 0 shows the finished dialog, 1 means the
         // packet is open, and 2 shows the expired message; any other value shows no dialog.
         switch (Integer.valueOf(hbInfoBean.getStatus())) {
@@ -469,7 +472,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
                         } else {
                             mPayMoneyToBeginDialog.setNoUserAnswerMoney(hbInfoBean.getDt_rmb(), hbInfoBean.getDt_rmb());
                         }
-                        mPayMoneyToBeginDialog.setMyUerInfo(hbInfoBean.getUserInfo().getHeadimgurl(), hbInfoBean.getMyUserInfo().getNickname());
+                        mPayMoneyToBeginDialog.setMyUerInfo(hbInfoBean.getMyUserInfo().getHeadimgurl(), hbInfoBean.getMyUserInfo().getNickname());
                     }
                 }
                 break;
@@ -496,10 +499,13 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
 
     /**
      * On load-more the page is appended; otherwise the list is replaced and the empty view is
-     * toggled. The load-more branch assumes a non-null list.
+     * toggled. A null page counts as empty.
      */
     @Override
     public void getRedPacketOpenRecodeAfter(List<RedPacketOpenRecode> list) {
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         if (mIsLoadMore) {
             mRedPacketOpenRecodeList.addAll(list);
             mRedPacketAdapter.addItems(list);
@@ -546,10 +552,9 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
     @Override
     public void commitAnswerResult(CommitAnswerResult commitAnswerResult) {
         RedPacketDetail.HbInfoBean hbInfoBean = mRedPacketDetail.getHb_info();
-        // With revive chosen, the stake shown is twice dt_rmb; for example "5" becomes "10".
-        // dt_rmb must then parse as an integer; a decimal such as "0.5" throws
-        // NumberFormatException. Without revive the raw string is shown unchanged.
-        String money = mIsSelectAliveAgain ? "" + Integer.valueOf(hbInfoBean.getDt_rmb()) * 2 : hbInfoBean.getDt_rmb();
+        // With revive chosen, the stake shown is twice dt_rmb; for example "5" becomes "10" and
+        // "0.5" becomes "1.0". Without revive the raw string is shown unchanged.
+        String money = mIsSelectAliveAgain ? "" + new BigDecimal(hbInfoBean.getDt_rmb()).multiply(new BigDecimal(2)) : hbInfoBean.getDt_rmb();
         mAnswerDialog.setAnswerDialog2(hbInfoBean.getUserInfo().getHeadimgurl(), money, commitAnswerResult);
     }
 

@@ -249,8 +249,8 @@ public class RedPacketPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                // The error is dropped here, and the view gets no callback for the failed request.
                 onCompleted();
+                mRedPacketView.showShortToast(R.string.wlyc);
             }
 
             @Override
@@ -261,8 +261,8 @@ public class RedPacketPresenter implements BasePresenter {
     }
 
     public void getRedPacketOpenRecode(String red_hb_id, int page, int pageSize) {
-        // No loading indicator is shown, and errors are ignored. On failure
-        // getRedPacketOpenRecodeAfter is never called.
+        // No loading indicator is shown. On failure getRedPacketOpenRecodeAfter is never called;
+        // only a message is shown.
         RetrofitService.getRedPacketOpenRecode(red_hb_id, page, pageSize).compose(mRedPacketView.bindToLife())
                 .subscribe(new Subscriber<List<RedPacketOpenRecode>>() {
                     @Override
@@ -272,7 +272,7 @@ public class RedPacketPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mRedPacketView.showShortToast(R.string.wlyc);
                     }
 
                     @Override
@@ -353,6 +353,7 @@ public class RedPacketPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         onCompleted();
+                        mRedPacketView.showShortToast(R.string.wlyc);
                     }
 
                     @Override
@@ -477,6 +478,7 @@ public class RedPacketPresenter implements BasePresenter {
             @Override
             public void onError(Throwable e) {
                 onCompleted();
+                mRedPacketView.showShortToast(R.string.wlyc);
             }
 
             @Override

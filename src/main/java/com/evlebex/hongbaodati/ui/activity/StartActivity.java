@@ -37,6 +37,12 @@ public class StartActivity extends BaseActivity implements StartView {
         mStartPresenter.initTimer();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mStartPresenter.cancelTimer();
+    }
+
     private void initInject() {
         DaggerStartComponent.builder().applicationComponent(HongBaoDaTiApp.getAppComponent())
                 .startModule(new StartModule(this))

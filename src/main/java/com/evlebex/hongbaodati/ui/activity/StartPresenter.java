@@ -76,4 +76,11 @@ public class StartPresenter  implements BasePresenter {
         };
         timer.schedule(task, 0l, 1000l);
     }
+
+    /**
+     * Stops the countdown, so a splash that is left early opens nothing.
+     */
+    public void cancelTimer() {
+        timer.cancel();
+    }
 }

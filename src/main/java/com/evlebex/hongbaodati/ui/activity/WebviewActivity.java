@@ -274,7 +274,6 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                mColorProgressBar.setVisibility(View.VISIBLE);
                 if (url.contains("Home/PdHb/addOrder")) {
                     // Order URLs are acted on only when they point at the Configs.API host and
                     // both hb_id and life_count parse; otherwise the URL is consumed and nothing
@@ -305,6 +304,8 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
                         return true;
                     }
                 } else {
+                    // The bar is shown only for a link that is really loaded here.
+                    mColorProgressBar.setVisibility(View.VISIBLE);
                     view.loadUrl(url);
                 }
                 System.out.println("====>url:" + url);
@@ -339,8 +340,8 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
                         String imageUrl = htr.getExtra();
                         // Long-pressing an image downloads it into a "bitmap" folder on external
                         // storage. The file is named with the current millisecond time, then added
-                        // to the gallery. Download errors are ignored; the loading dialog is still
-                        // dismissed in onAfter.
+                        // to the gallery. A failed download shows a message; the loading dialog is
+                        // dismissed in onAfter either way.
                         downFile(imageUrl, new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath() + "/bitmap", System.currentTimeMillis() + ".jpg") {
                             @Override
                             public void onBefore(Request request, int id) {
@@ -356,6 +357,7 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                ToastUtils.showShort(mActivity, R.string.bcsb);
                             }
 
                             @Override
@@ -426,14 +428,15 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Repeated key events from holding Back are not handled here. The event is then still
-        // passed to super.onKeyDown.
+        // Repeated key events from holding Back are not handled here; they are passed to
+        // super.onKeyDown.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

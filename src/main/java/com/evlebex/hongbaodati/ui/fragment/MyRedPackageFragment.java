@@ -35,9 +35,9 @@ public class MyRedPackageFragment extends WebviewFragment {
                     Intent intent = new Intent(mActivity, RedPacketActivity.class);
 
                     // Takes the value after the first "=" following the first "?", e.g.
-                    // ".../Index/index/id/7.html?key=ab" gives key "ab"; extra query parameters
-                    // are ignored.
-                    String key = url.split("\\?")[1].split("=")[1];
+                    // ".../Index/index/id/7.html?key=ab" gives key "ab" and "?key=" gives "";
+                    // extra query parameters are ignored.
+                    String key = url.split("\\?")[1].split("=", -1)[1];
                     // Text between the first "id/" and ".html", e.g. "7" for
                     // ".../id/7.html?key=ab".
                     String id = url.split("id/")[1].split(".html")[0];

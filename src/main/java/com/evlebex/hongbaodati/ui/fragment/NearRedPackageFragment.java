@@ -45,6 +45,13 @@ public class NearRedPackageFragment extends WebviewFragment implements AMapLocat
         addOnshouldOverrideUrlLoading();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the location client, which holds this fragment as its listener.
+        mlocationClient.onDestroy();
+    }
+
     private void isGpsOpen() {
         if (!GpsUtil.isOPen(mActivity)) {//判断gps是否打开
             ToastUtils.showLong(mActivity, getString(R.string.dkgps));

@@ -330,9 +330,9 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
 
     @Override
     public void getBannerAfter(List<BannerImg> imgList) {
-        // Banner views are appended to the flipper; earlier banners are not removed first, so each
-        // load adds to the existing ones.
+        // A non-empty load replaces the banners shown before.
         if (imgList != null && imgList.size() > 0) {
+            mViewFlipper.removeAllViews();
             for (int i = 0; i < imgList.size(); i++) {
                 final BannerImg img = imgList.get(i);
                 View view = View.inflate(mActivity, R.layout.item_banner, null);
@@ -398,6 +398,10 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
         GlideUtil.setNetImg(mActivity, picUrl, img_holder, new GlideUtil.OnResult() {
             @Override
             public void finish(GlideDrawable drawable) {
+                // An image of a list that a later load has replaced adds no marker.
+                if (mRedPackgetList == null || !mRedPackgetList.contains(redPackget)) {
+                    return;
+                }
                 img_holder.setImageDrawable(drawable);
                 System.out.println("====>isIs_pdhb:" + redPackget.isIs_pdhb());
                 setMapOptionItem(view, img_holder, redPackget, drawable);
@@ -501,8 +505,8 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
         double mLatitude = mLati + random.nextFloat() / 500 - random.nextFloat() / 500;
         double mLongitude = mLong + random.nextFloat() / 500 - random.nextFloat() / 500;
         LatLng randomLatLng = new LatLng(mLatitude, mLongitude);
-        // mMarkers is filled asynchronously from Glide callbacks. A refresh that clears the list
-        // before older callbacks finish can still see those older markers added afterwards.
+        // mMarkers is filled asynchronously from Glide callbacks; makeMapOption drops those of a
+        // replaced list.
         mMarkers.add(drawMarkerOnMap(randomLatLng, bmp, redPackget.getId()));
     }
 

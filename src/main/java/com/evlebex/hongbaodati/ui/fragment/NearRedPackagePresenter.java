@@ -3,6 +3,7 @@ package com.evlebex.hongbaodati.ui.fragment;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
+import com.evlebex.hongbaodati.R;
 import com.evlebex.hongbaodati.bean.BannerImg;
 import com.evlebex.hongbaodati.bean.RedPackget;
 import com.evlebex.hongbaodati.model.RetrofitService;
@@ -86,8 +87,9 @@ public class NearRedPackagePresenter  {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure hides the loading indicator but is never reported to the view.
+                        // A failure hides the loading indicator and shows a message.
                         onCompleted();
+                        mNearRedPackageView.showShortToast(R.string.wlyc);
                     }
 
                     @Override

@@ -83,7 +83,7 @@ public class PublishRedPackageFragment extends WebviewFragment implements Publis
                         }else{
                             // evaluateJavascript exists only from API 19, so older versions fall
                             // back to loadUrl with a javascript: URL.
-                            if (Build.VERSION.SDK_INT < 18) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                 mWebView.loadUrl("javascript:show_jjdt()");
                             } else {
                                 mWebView.evaluateJavascript("javascript:show_jjdt()", new ValueCallback<String>() {

@@ -9,7 +9,9 @@ import com.evlebex.hongbaodati.base.BasePresenter;
 import com.evlebex.hongbaodati.bean.AddRedPacketResult;
 import com.evlebex.hongbaodati.bean.CancelHbOrder;
 import com.evlebex.hongbaodati.config.Configs;
+import com.evlebex.hongbaodati.R;
 import com.evlebex.hongbaodati.model.RetrofitService;
+import com.evlebex.hongbaodati.util.EmptyCheck;
 import com.evlebex.hongbaodati.util.GsonUtils;
 import com.evlebex.hongbaodati.util.SharedUtils;
 import com.evlebex.hongbaodati.wxapi.WXPayEntryActivity;
@@ -56,10 +58,11 @@ public class PublishRedPackageFragmentPresenter implements BasePresenter{
         HashMap<String,String> mapParmas=new HashMap<>();
         for(int i=0;i<mParmas.length;i++){
             String keyValues = mParmas[i];
-            String[] split1 = keyValues.split("=");
+            // -1 keeps an empty value, so "hb_title=" gives "".
+            String[] split1 = keyValues.split("=", -1);
             // Each pair needs an '=', and a value that itself contains '=' is cut at the first
             // one. A repeated key keeps its last value.
-            mapParmas.put(keyValues.split("=")[0].trim(),keyValues.split("=")[1].trim());
+            mapParmas.put(split1[0].trim(),split1[1].trim());
         }
         // openid and uid are put last, so they replace any values the page sent for those keys.
         mapParmas.put("openid", SharedUtils.getOpenId());
@@ -85,6 +88,7 @@ public class PublishRedPackageFragmentPresenter implements BasePresenter{
                     @Override
                     public void onError(Throwable e) {
                         onCompleted();
+                        ((PublishRedPackageFragment)mView).showShortToast(R.string.wlyc);
                     }
 
                     @Override
@@ -92,11 +96,14 @@ public class PublishRedPackageFragmentPresenter implements BasePresenter{
                         // The result is stored in the fragment before payment starts, so a later
                         // cancel message has an order to refer to.
                         mView.publishRedPackageAfter(response);
+                        // A reply without prepay_id starts no payment.
+                        if (EmptyCheck.isEmpty(response.getPrepay_id())) {
+                            return;
+                        }
                         // mPayType is static and set before sendReq, so the payment callback
                         // screen can see which kind of payment it is finishing.
                         WXPayEntryActivity.mPayType=2;
                         HashMap<String,String> map=new HashMap<>();
-                        // Concatenation turns a null prepay_id into the text "null".
                         map.put("prepay_id", response.getPrepay_id()+"");
                         PayReq request = InvokeWxPay.genPayReq(map);
                         IWXAPI msgApi = WXAPIFactory.createWXAPI(mActivity, null);
@@ -130,6 +137,7 @@ public class PublishRedPackageFragmentPresenter implements BasePresenter{
                     @Override
                     public void onError(Throwable e) {
                         onCompleted();
+                        ((PublishRedPackageFragment)mView).showShortToast(R.string.wlyc);
                     }
 
                     @Override
@@ -140,10 +148,13 @@ public class PublishRedPackageFragmentPresenter implements BasePresenter{
                             // printed.
                             JSONObject jsonObject=new JSONObject(response);
                             mView.publishRedPackageAfter((AddRedPacketResult)GsonUtils.fromJson(response,AddRedPacketResult.class));
+                            // optString gives an empty string when prepay_id is missing; then no
+                            // payment is started.
+                            if (EmptyCheck.isEmpty(jsonObject.optString("prepay_id"))) {
+                                return;
+                            }
                             WXPayEntryActivity.mPayType=2;
                             HashMap<String,String> map=new HashMap<>();
-                            // optString gives an empty string when prepay_id is missing, and the
-                            // payment request is still sent.
                             map.put("prepay_id", jsonObject.optString("prepay_id"));
                             PayReq request = InvokeWxPay.genPayReq(map);
                             IWXAPI msgApi = WXAPIFactory.createWXAPI(mActivity, null);

@@ -224,7 +224,11 @@ public class WebviewFragment extends BaseFragment implements WebviewView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 System.out.println("====>webUrl:" + url);
-                mWebView.loadUrl("javascript:HTMLOUT.processHTML(document.documentElement.outerHTML);");
+                // Only a fetched page is dumped. The page processHTML loads from data finishes as
+                // about:blank, and dumping it again would reload it without end.
+                if (url.startsWith("http")) {
+                    mWebView.loadUrl("javascript:HTMLOUT.processHTML(document.documentElement.outerHTML);");
+                }
             }
 
             @Override
@@ -291,10 +295,16 @@ public class WebviewFragment extends BaseFragment implements WebviewView {
         @JavascriptInterface
         public void processHTML(String html) {
 
-            String content = html.replaceAll("<img", "<img style=\"display:        " + ";max-width:100%;\"");
+            final String content = html.replaceAll("<img", "<img style=\"display:        " + ";max-width:100%;\"");
             // 重新写一段html show出来
-
-            mWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+            // The bridge runs on a background thread, and the WebView may only be used on the UI
+            // thread.
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+                }
+            });
         }
     }
 

@@ -39,8 +39,8 @@ public class AnswerDialog extends BaseCentryDialog {
     private OnclickListen mOnclickListen;
     private Question mQuestion;
     /**
-     * Only timer and task are used: each initTimer method replaces them, so a countdown still
-     * running is no longer reachable for cancelling once another starts.
+     * timer and task run the answer countdown, which a chosen option cancels. timer1 and task1 run
+     * the three-second countdowns after a result, which a click leaves alone.
      */
     private Timer timer, timer1;
     private TimerTask task, task1;
@@ -82,8 +82,8 @@ public class AnswerDialog extends BaseCentryDialog {
 
             @Override
             public void run() {
-                // The decrement runs on the timer thread while the UI runnable reads i later, so
-                // the text shows the value at the time the runnable runs.
+                // The decrement runs on the timer thread; the UI runnable gets the value of this
+                // tick, however late it runs.
                 i--;
                 if (i == 0) {
                     // Cancelling before posting to the UI thread makes the finish callback run
@@ -100,10 +100,11 @@ public class AnswerDialog extends BaseCentryDialog {
                     });
 
                 } else {
+                    final int count = i;
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((TextView) mDialogView.findViewById(R.id.tv_num)).setText("" + i);
+                            ((TextView) mDialogView.findViewById(R.id.tv_num)).setText("" + count);
                         }
                     });
                 }
@@ -118,16 +119,16 @@ public class AnswerDialog extends BaseCentryDialog {
      * answerTruecountDownFinish.
      */
     public void initTimer1() {
-        timer = new Timer(true);
-        task = new TimerTask() {
+        timer1 = new Timer(true);
+        task1 = new TimerTask() {
             int i = 3;
 
             @Override
             public void run() {
                 i--;
                 if (i == 0) {
-                    task.cancel();
-                    timer.cancel();
+                    task1.cancel();
+                    timer1.cancel();
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -138,33 +139,34 @@ public class AnswerDialog extends BaseCentryDialog {
                     });
 
                 } else {
+                    final int count = i;
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((TextView) mDialogView.findViewById(R.id.tv_status)).setText(mContext.getString(R.string.atzq1) + i + mContext.getString(R.string.atzq2));
+                            ((TextView) mDialogView.findViewById(R.id.tv_status)).setText(mContext.getString(R.string.atzq1) + count + mContext.getString(R.string.atzq2));
                         }
                     });
                 }
             }
         };
 
-        timer.schedule(task, 0, 1000);
+        timer1.schedule(task1, 0, 1000);
     }
 
     /**
      * Three-second countdown after a wrong answer, counting down in tv_fh, then calls cover.
      */
     public void initTimer2() {
-        timer = new Timer(true);
-        task = new TimerTask() {
+        timer1 = new Timer(true);
+        task1 = new TimerTask() {
             int i = 3;
 
             @Override
             public void run() {
                 i--;
                 if (i == 0) {
-                    task.cancel();
-                    timer.cancel();
+                    task1.cancel();
+                    timer1.cancel();
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -176,17 +178,18 @@ public class AnswerDialog extends BaseCentryDialog {
                     });
 
                 } else {
+                    final int count = i;
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((TextView) mDialogView.findViewById(R.id.tv_fh)).setText(mContext.getString(R.string.nuyifhjh) + i + mContext.getString(R.string.nuyifhjh1));
+                            ((TextView) mDialogView.findViewById(R.id.tv_fh)).setText(mContext.getString(R.string.nuyifhjh) + count + mContext.getString(R.string.nuyifhjh1));
                         }
                     });
                 }
             }
         };
 
-        timer.schedule(task, 0, 1000);
+        timer1.schedule(task1, 0, 1000);
     }
 
     public void setCountDownListen(CountDownListen countDownListen) {
@@ -229,6 +232,11 @@ public class AnswerDialog extends BaseCentryDialog {
         mRecyclerViewAdapter.setOnItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
+                // Only the first choice within the answer countdown counts: cancel() is false
+                // once the countdown was stopped by a choice or ran out.
+                if (!task.cancel()) {
+                    return;
+                }
                 // Remembered so setAnswerDialog2 can mark a wrong choice in red (style 2).
                 mSelectPosition = position;
                 for (int i = 0; i < list.size(); i++) {
