@@ -418,8 +418,8 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
     }
 
     /**
-     * Entry point after the detail request. It fills the header, title and flipper, rebuilds the
-     * list, then picks a dialog from the packet status. mRedPacketDetail is stored first because
+     * Entry point after the detail request. It fills the header and title, on the first load also
+     * the flipper and the list, then picks a dialog from the packet status. mRedPacketDetail is stored first because
      * the dialog branches and later callbacks read it.
      */
     @Override

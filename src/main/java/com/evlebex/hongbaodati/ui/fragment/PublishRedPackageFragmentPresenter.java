@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
+import com.evlebex.hongbaodati.R;
 import com.evlebex.hongbaodati.base.BasePresenter;
 import com.evlebex.hongbaodati.bean.AddRedPacketResult;
 import com.evlebex.hongbaodati.bean.CancelHbOrder;
 import com.evlebex.hongbaodati.config.Configs;
-import com.evlebex.hongbaodati.R;
 import com.evlebex.hongbaodati.model.RetrofitService;
 import com.evlebex.hongbaodati.util.EmptyCheck;
 import com.evlebex.hongbaodati.util.GsonUtils;
