@@ -125,7 +125,7 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
         mNoticeAdapter.loadComplete();
         // A short page ends paging. With page size 10, a result of 7 items or null calls
         // noMoreData.
-        if (dateList == null || dateList.size() < mPageSize) {
+        if (dateList.size() < mPageSize) {
             mNoticeAdapter.noMoreData();
         }
     }

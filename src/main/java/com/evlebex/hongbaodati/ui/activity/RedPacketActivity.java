@@ -512,7 +512,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
         } else {
             mRedPacketOpenRecodeList = list;
             mRedPacketAdapter.updateItems(mRedPacketOpenRecodeList);
-            if (mRedPacketOpenRecodeList == null || mRedPacketOpenRecodeList.size() == 0) {
+            if (mRedPacketOpenRecodeList.size() == 0) {
                 mHeadView.findViewById(R.id.view_nodate).setVisibility(View.VISIBLE);
             } else {
                 mHeadView.findViewById(R.id.view_nodate).setVisibility(View.GONE);
@@ -522,7 +522,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
         mRedPacketAdapter.loadComplete();
         // A page shorter than mPageSize ends paging. For example, 7 rows with size 10 calls
         // noMoreData, so onLoadMore stops bumping mPageIndex.
-        if (list == null || list.size() < mPageSize) {
+        if (list.size() < mPageSize) {
             mRedPacketAdapter.noMoreData();
         }
     }
