@@ -154,20 +154,15 @@ public class MainJobsTest extends AppTestBase {
         assertEquals(View.GONE, dialogWith(main, R.id.description_text).findViewById(R.id.ll_bottom).getVisibility());
         close(main);
 
-        server.reset();
-        server.setVersion("android_v", "1.0.0");
-        MainActivity same = launchMain();
-        assertTrue(idleUntil(() -> server.lastRequest("Home/Version/index") != null));
-        settleClock();
-        assertNull(dialogWith(same, R.id.description_text));
-        close(same);
-
-        server.reset();
-        server.setVersion("android_v", "0.10.1");
-        MainActivity older = launchMain();
-        assertTrue(idleUntil(() -> server.lastRequest("Home/Version/index") != null));
-        settleClock();
-        assertNull(dialogWith(older, R.id.description_text));
+        for (String notNewer : List.of("1.0.0", "0.10.1")) {
+            server.reset();
+            server.setVersion("android_v", notNewer);
+            MainActivity same = launchMain();
+            assertTrue(idleUntil(() -> server.lastRequest("Home/Version/index") != null));
+            settleClock();
+            assertNull(notNewer, dialogWith(same, R.id.description_text));
+            close(same);
+        }
     }
 
     @Test
