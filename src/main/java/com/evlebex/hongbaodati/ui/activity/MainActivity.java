@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements MainView
         
         setOnClickListener();
         
-        getDate();
+        getData();
         
         initWxLoginBtn();
         
@@ -286,13 +286,13 @@ public class MainActivity extends BaseActivity implements MainView
     
     private FragmentTransaction mFragmentTransaction;
     
-    private android.os.Handler mHandler;
+    private Handler mHandler;
     
     private String mGetTokenUrl;
     
     private DownLoadProgressDialog mDownLoadProgressDialog;
     
-    private void getDate()
+    private void getData()
     {
         mMainPresenter.getAppVersion();
     }

@@ -60,7 +60,7 @@ public class NearRedPackageFragment extends WebviewFragment implements AMapLocat
 
     private void initPermissions() {
         //6.0 上动态申请权限，获取定位
-        ((MainActivity) mActivity).isPermissionsAllGranted(Constants.permArray, 4);
+        ((MainActivity) mActivity).isPermissionsAllGranted(Constants.permArray, Constants.QUEST_CODE_ALL);
     }
 
 
@@ -92,8 +92,8 @@ public class NearRedPackageFragment extends WebviewFragment implements AMapLocat
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 
-        // Request code 4 matches the one passed in initPermissions.
-        if (requestCode == 4) {
+        // The request code matches the one passed in initPermissions.
+        if (requestCode == Constants.QUEST_CODE_ALL) {
             // Denial asks again right away, so repeated denials keep re-prompting; an empty
             // grantResults array would throw here.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {// 0 = GRANTED

@@ -54,7 +54,6 @@ import com.evlebex.hongbaodati.ui.view.ShareLinkDialog;
 import com.evlebex.hongbaodati.util.BitmapUtils;
 import com.evlebex.hongbaodati.util.EmptyCheck;
 import com.evlebex.hongbaodati.util.GlideUtil;
-import com.evlebex.hongbaodati.util.GlideUtil1;
 import com.evlebex.hongbaodati.util.GpsUtil;
 import com.evlebex.hongbaodati.util.MessageManager;
 import com.evlebex.hongbaodati.util.SharedUtils;
@@ -140,7 +139,7 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 7:
-                        getDate();
+                        getData();
                         break;
                     case 8:
                         mPresenter.getRedPackgetList(SharedUtils.getOpenId());
@@ -217,8 +216,8 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
     }
 
 
-    private int mTargetScene_friend = 0;
-    private int mTargetScene_weixin = 1;
+    private int mTargetScene_friend = SendMessageToWX.Req.WXSceneSession;
+    private int mTargetScene_weixin = SendMessageToWX.Req.WXSceneTimeline;
     private IWXAPI mApi;
     private static final int THUMB_SIZE = 100;
     private Bitmap mShareBitmap;
@@ -231,8 +230,8 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
                     case 1://FriendCircle
                         WXEntryActivity.mType = 2;
                         // WXEntryActivity.mType is a static shared with the WeChat callback
-                        // activity, so it must be set before the request is sent. Scene 1 is used
-                        // for the friend circle and 0 for a single friend.
+                        // activity, so it must be set before the request is sent. The timeline scene
+                        // is used for the friend circle and the session scene for a single friend.
                         share_to_wx_for_url(mTargetScene_weixin, getString(R.string.wx3), getString(R.string.wx4), Configs.API);
                         break;
                     case 2://WeiXinFriend
@@ -267,8 +266,7 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
         //分享图片的尺寸大小
         Bitmap thumbBitmap = Bitmap.createScaledBitmap(mShareBitmap, THUMB_SIZE, THUMB_SIZE, true);
         //Bitmap转化为微信接口所需的byte数组
-        byte[] appThumbData = BitmapUtils.bitmap2ByteArray(thumbBitmap, true);
-        lWXMediaMessage.thumbData = appThumbData;
+        lWXMediaMessage.thumbData = BitmapUtils.bitmap2ByteArray(thumbBitmap, true);
         SendMessageToWX.Req lSendMessageToWX_Req = new SendMessageToWX.Req();
         lSendMessageToWX_Req.transaction = buildTransaction("webpage");
         lSendMessageToWX_Req.message = lWXMediaMessage;
@@ -290,8 +288,7 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
     }
 
     private void initPermissions() {
-        MainActivity activity = (MainActivity) mActivity;
-        activity.isPermissionsAllGranted(Constants.permArray, 4);
+        ((MainActivity) mActivity).isPermissionsAllGranted(Constants.permArray, Constants.QUEST_CODE_ALL);
     }
 
     private void initInjector() {
@@ -303,7 +300,7 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
                 .inject(this);
     }
 
-    private void getDate() {
+    private void getData() {
         mPresenter.getBanner();
         mPresenter.getRedPackgetList(SharedUtils.getOpenId());
     }
@@ -311,9 +308,9 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 4 matches the code passed in initPermissions. A denial asks again, with no
+        // The request code matches the one passed in initPermissions. A denial asks again, with no
         // limit, and a grant restarts location.
-        if (requestCode == 4) {
+        if (requestCode == Constants.QUEST_CODE_ALL) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 initPermissions();
             } else {
@@ -431,7 +428,7 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
         setViewTvText(view, R.id.content2, getString(R.string.dd2) + redPackget.getTotal_questions() + getString(R.string.tlq));
 
         final ImageView statusView = (ImageView) view.findViewById(R.id.iv_status);
-        GlideUtil1.setNetImg1(mActivity, Configs.API + redPackget.getHb_bg_url(), statusView, new GlideUtil1.OnResult1() {
+        GlideUtil.setNetImg(mActivity, Configs.API + redPackget.getHb_bg_url(), statusView, new GlideUtil.OnResult() {
             @Override
             public void finish(GlideDrawable drawable) {
                 Bitmap bmp = BitmapUtils.convertViewToBitmap(view);
@@ -440,9 +437,9 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
                 // Each axis gets the difference of two independent floats in [0,1) divided by 500,
                 // so the offset lies strictly between -0.002 and +0.002 and clusters near zero.
                 // For example, 0.9/500 - 0.1/500 = 0.0016 degrees.
-                double mLatitude = NearRedPackageFragment1.this.mLati + random.nextFloat() / 500 - random.nextFloat() / 500;
-                double mLongitude = NearRedPackageFragment1.this.mLong + random.nextFloat() / 500 - random.nextFloat() / 500;
-                LatLng randomLatLng = new LatLng(mLatitude, mLongitude);
+                double latitude = mLati + random.nextFloat() / 500 - random.nextFloat() / 500;
+                double longitude = mLong + random.nextFloat() / 500 - random.nextFloat() / 500;
+                LatLng randomLatLng = new LatLng(latitude, longitude);
                 // A marker is added only after both image loads finish, so markers appear in
                 // callback order, not list order. drawMarkerOnMap returns null while mAMap is
                 // null, so null entries can end up in mMarkers.
@@ -502,9 +499,9 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
         // Same offset as the product-packet path: two random floats in [0,1) divided by 500 and
         // subtracted, so each axis moves by less than 0.002 degrees from the last located
         // position. Before the first location fix, mLati and mLong are still 0.0.
-        double mLatitude = mLati + random.nextFloat() / 500 - random.nextFloat() / 500;
-        double mLongitude = mLong + random.nextFloat() / 500 - random.nextFloat() / 500;
-        LatLng randomLatLng = new LatLng(mLatitude, mLongitude);
+        double latitude = mLati + random.nextFloat() / 500 - random.nextFloat() / 500;
+        double longitude = mLong + random.nextFloat() / 500 - random.nextFloat() / 500;
+        LatLng randomLatLng = new LatLng(latitude, longitude);
         // mMarkers is filled asynchronously from Glide callbacks; makeMapOption drops those of a
         // replaced list.
         mMarkers.add(drawMarkerOnMap(randomLatLng, bmp, redPackget.getId()));
@@ -562,16 +559,16 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
             mAMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
-                    NearRedPackageFragment1.this.mMarker = marker;
+                    mMarker = marker;
                     // Markers carry the packet id as their title. "-1" is the id given to the
-                    // placeholder packets built in addDefaultDate, so tapping one asks the user to
+                    // placeholder packets built in addDefaultData, so tapping one asks the user to
                     // log in instead of opening a packet page.
-                    if (!"-1".equals(NearRedPackageFragment1.this.mMarker.getTitle())) {
+                    if (!"-1".equals(mMarker.getTitle())) {
                         // This is a linear lookup by id, and the first match wins. If several
                         // packets share an id, only the first one's url is opened.
                         for (int i = 0; i < mRedPackgetList.size(); i++) {
                             RedPackget redPackget = mRedPackgetList.get(i);
-                            if (redPackget.getId().equals(NearRedPackageFragment1.this.mMarker.getTitle())) {
+                            if (redPackget.getId().equals(mMarker.getTitle())) {
                                 Intent intent = new Intent(mActivity, WebviewActivity.class);
                                 // The packet url is expected to already contain a query string,
                                 // because openid and uid are appended with '&' rather than '?'.
@@ -627,17 +624,16 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
     }
 
     int index;
-    int loactionIndex;
+    int locationIndex;
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Fixes are ignored when mListener is null, which is the case after deactivate. A non-zero
         // error code is only logged.
         if (mListener != null && aMapLocation != null) {
-            if (aMapLocation != null
-                    && aMapLocation.getErrorCode() == 0) {
-                loactionIndex++;
-                System.out.println("====>loactionIndex:" + loactionIndex);
+            if (aMapLocation.getErrorCode() == 0) {
+                locationIndex++;
+                System.out.println("====>locationIndex:" + locationIndex);
                 mListener.onLocationChanged(aMapLocation);
                 // Location is requested once per activation: the client is stopped after the first
                 // successful fix. Later positions come only from a new activate call or from the
@@ -656,7 +652,7 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
 
                 //未登录时展示默认数据
                 if (SharedUtils.isFirstLogin()) {
-                    addDefaultDate();
+                    addDefaultData();
                 } else {
                     mPresenter.getRedPackgetList(SharedUtils.getOpenId());
                     mPresenter.getBanner();
@@ -668,7 +664,7 @@ public class NearRedPackageFragment1 extends BaseFragment implements NearRedPack
         }
     }
 
-    private void addDefaultDate() {
+    private void addDefaultData() {
         // This replaces the packet list, so marker taps look up these placeholders, whose ids are
         // both "-1".
         mRedPackgetList = new ArrayList<>();
