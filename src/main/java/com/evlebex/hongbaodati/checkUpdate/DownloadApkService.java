@@ -89,7 +89,7 @@ public class DownloadApkService extends IntentService {
     }
 
     private void sendProgress(int progress) {
-        MessageManager.getInstance().sendMessage(2, Integer.valueOf(progress));
+        MessageManager.getInstance().sendMessage(2, progress);
     }
 
     private void install(File apkFile) {

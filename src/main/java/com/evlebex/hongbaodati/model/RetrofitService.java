@@ -76,12 +76,12 @@ public class RetrofitService {
      * Both stay null until init runs. Every static call below throws NullPointerException before
      * then.
      */
-    private static HongBaoDaTiApi sNewsService;
+    private static HongBaoDaTiApi sApiService;
     /**
-     * Shares the client with sNewsService but converts with scalars, so it can only produce String
+     * Shares the client with sApiService but converts with scalars, so it can only produce String
      * or primitive bodies.
      */
-    private static HongBaoDaTiApi sNewsServiceStr;
+    private static HongBaoDaTiApi sApiServiceStr;
     /**
      * Only read by the cache interceptor for the network check. Keeping an Activity here keeps it
      * alive, so pass the application context.
@@ -126,7 +126,7 @@ public class RetrofitService {
                 .connectTimeout(10,TimeUnit.SECONDS)
                 .build();
 
-        Retrofit retrofit = new Retrofit.Builder()
+        Retrofit gsonRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(Configs.API)
                 .addConverterFactory(gsonConverterFactory)
@@ -135,15 +135,15 @@ public class RetrofitService {
 
         // Second Retrofit instance, needed because a single converter chain is fixed per instance.
         // Scalars handles Observable<String> endpoints.
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit scalarsRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(Configs.API)
                 .addConverterFactory(scalarsConverterFactory)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)
                 .build();
 
-        sNewsService = retrofit.create(HongBaoDaTiApi.class);
-        sNewsServiceStr = retrofit1.create(HongBaoDaTiApi.class);
+        sApiService = gsonRetrofit.create(HongBaoDaTiApi.class);
+        sApiServiceStr = scalarsRetrofit.create(HongBaoDaTiApi.class);
     }
 
     @NonNull
@@ -217,36 +217,36 @@ public class RetrofitService {
     };
 
     public static Observable<StartImg> getStartImg() {
-        return sNewsService.getStartImg().compose(schedulersTransformer());
+        return sApiService.getStartImg().compose(schedulersTransformer());
     }
     public static Observable<AppVersion> getAppVersion() {
-        return sNewsService.getAppVersion().compose(schedulersTransformer());
+        return sApiService.getAppVersion().compose(schedulersTransformer());
     }
     public static Observable<AddRedPacketResult> postAddHbListsOrder(HashMap<String, String> map) {
-        return sNewsService.postAddHbListsOrder(map).compose(schedulersTransformer());
+        return sApiService.postAddHbListsOrder(map).compose(schedulersTransformer());
     }
 
 
     public static Observable<String> postAddLwHbListsOrder(HashMap<String, String> map) {
-        return sNewsServiceStr.postAddLwHbListsOrder(map).compose(schedulersTransformer());
+        return sApiServiceStr.postAddLwHbListsOrder(map).compose(schedulersTransformer());
     }
 
     public static Observable<LoginResult> wxapplogin(String code,String mobile,String checkCode) {
-        return sNewsService.wxapplogin(code,mobile,checkCode).compose(schedulersTransformer());
+        return sApiService.wxapplogin(code,mobile,checkCode).compose(schedulersTransformer());
     }
 
     public static Observable<SecondLoginResult> wxapplogin(String refresh_token) {
-        return sNewsService.wxapplogin(refresh_token).compose(schedulersTransformer());
+        return sApiService.wxapplogin(refresh_token).compose(schedulersTransformer());
     }
 
     /**
-     * An empty access token falls back to a code login. Otherwise the refresh token is posted.
+     * An empty refresh token falls back to a code login. Otherwise the refresh token is posted.
      */
-    public static Observable<String> login(String access,String code) {
-        if (EmptyCheck.isEmpty(access)){
-            return sNewsServiceStr.login1(code).compose(schedulersTransformer());
+    public static Observable<String> login(String refreshToken,String code) {
+        if (EmptyCheck.isEmpty(refreshToken)){
+            return sApiServiceStr.login1(code).compose(schedulersTransformer());
         }else {
-            return sNewsServiceStr.login(access).compose(schedulersTransformer());
+            return sApiServiceStr.login(refreshToken).compose(schedulersTransformer());
         }
     }
 
@@ -255,88 +255,85 @@ public class RetrofitService {
      */
     public static Observable<RedPacketDetail> getRedPacketDetail(String id,String key) {
         if (TextUtils.isEmpty(key)){
-            return sNewsService.getRedPacketDetail(id, SharedUtils.getOpenId(),SharedUtils.getMemberId()).compose(schedulersTransformer());
+            return sApiService.getRedPacketDetail(id, SharedUtils.getOpenId(),SharedUtils.getMemberId()).compose(schedulersTransformer());
         }else {
-            return sNewsService.getRedPacketDetail(id, key, SharedUtils.getOpenId(),SharedUtils.getMemberId()).compose(schedulersTransformer());
+            return sApiService.getRedPacketDetail(id, key, SharedUtils.getOpenId(),SharedUtils.getMemberId()).compose(schedulersTransformer());
 
         }
     }
 
     public static Observable<List<RedPacketOpenRecode>> getRedPacketOpenRecode(String id,int page,int row) {
-        return sNewsService.getRedPacketOpenRecode(id,page,row, SharedUtils.getOpenId(),SharedUtils.getMemberId()).compose(schedulersTransformer());
+        return sApiService.getRedPacketOpenRecode(id,page,row, SharedUtils.getOpenId(),SharedUtils.getMemberId()).compose(schedulersTransformer());
     }
 
     public static Observable<InviteImage> getInviteImage(String id) {
-        return sNewsService.getInviteImage(id, SharedUtils.getOpenId(),SharedUtils.getMemberId()).compose(schedulersTransformer());
+        return sApiService.getInviteImage(id, SharedUtils.getOpenId(),SharedUtils.getMemberId()).compose(schedulersTransformer());
     }
 
     public static Observable<List<BannerImg>> getBanner() {
-        return sNewsService.getBanner(SharedUtils.getOpenId(),SharedUtils.getMemberId()).compose(schedulersTransformer());
+        return sApiService.getBanner(SharedUtils.getOpenId(),SharedUtils.getMemberId()).compose(schedulersTransformer());
     }
-    /**
-     * The type argument is sent as the openid query parameter.
-     */
-    public static Observable<List<RedPackget>> getRedPackgetList(String type) {
-        return sNewsService.getRedPackgetList(type,SharedUtils.getMemberId()).compose(schedulersTransformer());
+    public static Observable<List<RedPackget>> getRedPackgetList(String openid) {
+        return sApiService.getRedPackgetList(openid,SharedUtils.getMemberId()).compose(schedulersTransformer());
     }
 
     public static Observable<Question> getQuestion(String id) {
         // The order is uid then openid, matching the interface declaration. The getRedPacketDetail
         // calls pass openid first.
-        return sNewsService.getQuestions(id, SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
+        return sApiService.getQuestions(id, SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
     }
 
     public static Observable<AddOrder> addOrder(String hb_id,int life_count) {
-        return sNewsService.addOrder(hb_id, life_count,SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
+        return sApiService.addOrder(hb_id, life_count,SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
     }
     public static Observable<String> addLwOrder(String hb_id,int life_count) {
-        return sNewsServiceStr.addLwOrder(hb_id, life_count,SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
+        return sApiServiceStr.addLwOrder(hb_id, life_count,SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
     }
 
     public static Observable<AddAnswerMoneyOrder> addAnswerMoneyOrder(String hb_id) {
-        return sNewsService.dtjAddOrder(hb_id,SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
+        return sApiService.dtjAddOrder(hb_id,SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
     }
 
-    public static Observable<CommitAnswerResult> commotAnswer(String hb_id,String order_id,String option_key,String option_name,String answer_log_id) {
-        return sNewsService.commitanswer(hb_id, order_id, option_key, option_name, answer_log_id, SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
+    public static Observable<CommitAnswerResult> commitAnswer(String hb_id,String order_id,String option_key,String option_name,String answer_log_id) {
+        return sApiService.commitanswer(hb_id, order_id, option_key, option_name, answer_log_id, SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
     }
 
 
     public static Observable<CancelOrder> cancelOrder(String orderId) {
-        return sNewsService.cancelOrder(orderId, SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
+        return sApiService.cancelOrder(orderId, SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
     }
 
     public static Observable<String> cancelLwOrder(String orderId) {
         // Goes through the Gson instance although it declares String. Gson parses the body as a
         // JSON string, so a plain JSON object body fails.
-        return sNewsService.cancelLwOrder(orderId,SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
+        return sApiService.cancelLwOrder(orderId,SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
     }
 
     /**
      * Form-posts only the type and the hide flag. Unlike its neighbours, it adds no uid or openid.
      */
     public static Observable<CancelOrder> addHbListsOrder(String type,String isHide) {
-        return sNewsService.addHbListsOrder(type,isHide).compose(schedulersTransformer());
+        return sApiService.addHbListsOrder(type,isHide).compose(schedulersTransformer());
     }
 
     public static Observable<CancelHbOrder> cancelHbOrder(String url) {
-        return sNewsService.cancelHbOrder(url).compose(schedulersTransformer());
+        return sApiService.cancelHbOrder(url).compose(schedulersTransformer());
     }
 
     public static Observable<CancelHbOrder> cancelHbOrder1(String id) {
-        return sNewsService.cancelHbOrder1(SharedUtils.getOpenId(),SharedUtils.getMemberId(),id).compose(schedulersTransformer());
+        return sApiService.cancelHbOrder1(SharedUtils.getOpenId(),SharedUtils.getMemberId(),id).compose(schedulersTransformer());
     }
 
     public static Observable<String> cancelLwHbOrder(String id) {
-        return sNewsService.cancelLwHbOrder(id,SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
+        return sApiService.cancelLwHbOrder(id,SharedUtils.getMemberId(),SharedUtils.getOpenId()).compose(schedulersTransformer());
     }
 
     public static Observable<ValidateCode> getValidateCode(String mobile) {
-        return sNewsService.getValidateCode(mobile).compose(schedulersTransformer());
+        return sApiService.getValidateCode(mobile).compose(schedulersTransformer());
     }
 
     public static Observable<List<UserSendLog>> getUserSendLog(int pageIndex, int pageSize) {
-        return sNewsService.getUserSendLog(SharedUtils.getMemberId(),SharedUtils.getOpenId(), pageIndex,pageSize).compose(schedulersTransformer());
+        return sApiService.getUserSendLog(SharedUtils.getMemberId(),SharedUtils.getOpenId(), pageIndex,pageSize).compose(schedulersTransformer());
     }
 
 
@@ -369,7 +366,7 @@ public class RetrofitService {
          */
         public FlatMapTransformer<T> setMapKey(String mapKey) {
             mMapKey = mapKey;
-            return FlatMapTransformer.this;
+            return this;
         }
 
         @Override

@@ -56,16 +56,16 @@ public class MainPresenter implements BasePresenter {
             mMainView.showShortToast(mActivity.getString(R.string.myazwx));
             return;
         }
-        SendAuth.Req mSendAuthReq = new SendAuth.Req();
+        SendAuth.Req req = new SendAuth.Req();
         // snsapi_userinfo requests profile access; the state string is returned with the auth
         // response so the reply can be matched to this request.
-        mSendAuthReq.scope = "snsapi_userinfo";
-        mSendAuthReq.state = "diandi_wx_login";
+        req.scope = "snsapi_userinfo";
+        req.state = "diandi_wx_login";
 
         // registerApp has to run before sendReq so the request is sent under Configs.WX_APPID.
-        IWXAPI mWeiXinApi = WXAPIFactory.createWXAPI(mActivity, Configs.WX_APPID, false);
-        mWeiXinApi.registerApp(Configs.WX_APPID);
-        mWeiXinApi.sendReq(mSendAuthReq);
+        IWXAPI api = WXAPIFactory.createWXAPI(mActivity, Configs.WX_APPID, false);
+        api.registerApp(Configs.WX_APPID);
+        api.sendReq(req);
     }
 
     /**
@@ -126,7 +126,7 @@ public class MainPresenter implements BasePresenter {
                         int ver = Integer.valueOf(ss[0]) * 1000000 + Integer.valueOf(ss[1]) * 1000 + Integer.valueOf(ss[2]);
                         System.out.println("====>version" + ver);
 
-                        String localVersion = AppUtils.getVersionName((MainActivity) mMainView);
+                        String localVersion = AppUtils.getVersionName(mActivity);
                         ss = localVersion.split("\\.");
                         int localVer = Integer.valueOf(ss[0]) * 1000000 + Integer.valueOf(ss[1]) * 1000 + Integer.valueOf(ss[2]);
                         // Prompts only when the server number is strictly greater; equal versions
@@ -139,9 +139,9 @@ public class MainPresenter implements BasePresenter {
     }
 
     // 以微信的身份登录
-    public void firstLogin(String nickName, String wxCode, String validateCode) {
+    public void firstLogin(String phone, String wxCode, String validateCode) {
         // The loading indicator is shown on subscribe and hidden in onCompleted.
-        RetrofitService.wxapplogin(wxCode, nickName, validateCode)
+        RetrofitService.wxapplogin(wxCode, phone, validateCode)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -240,15 +240,15 @@ public class MainPresenter implements BasePresenter {
     }
 
     /**
-     * @param nickName
-     * @param avatar
+     * @param refreshToken
+     * @param code
      * @Description:第二次以后登录
      * <p>
      */
-    public void login(String nickName, final String avatar) {
+    public void login(String refreshToken, final String code) {
         // Parses the JSON by hand. id, openid and nickname come from "userInfo", while headimgurl
         // and true_name are read from the top-level object.
-        RetrofitService.login(nickName, avatar)
+        RetrofitService.login(refreshToken, code)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -276,7 +276,7 @@ public class MainPresenter implements BasePresenter {
                             // positive id stores nothing.
                             if (jsonObject_user != null && jsonObject_user.optLong("id") > 0) {
                                 mMainView.showShortToast(mActivity.getString(R.string.dlcg));
-                                SharedUtils.put("id", jsonObject_user.optString("id") + "");
+                                SharedUtils.put("id", jsonObject_user.optString("id"));
                                 SharedUtils.put("openid", jsonObject_user.optString("openid"));
                                 SharedUtils.put("nickname", jsonObject_user.optString("nickname"));
                                 SharedUtils.put("headimgurl", jsonObject.optString("headimgurl"));
@@ -301,11 +301,11 @@ public class MainPresenter implements BasePresenter {
     }
 
     /**
-     * Phone login sends the mobile with an empty second argument. Here the response is a flat user
-     * object.
+     * Token login sends the stored refresh token with an empty code. Here the response is a flat
+     * user object.
      */
-    public void login(String mobile) {
-        RetrofitService.login(mobile, "")
+    public void login(String refreshToken) {
+        RetrofitService.login(refreshToken, "")
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -329,9 +329,9 @@ public class MainPresenter implements BasePresenter {
                         try {
                             System.out.println("====>s:" + loginResult);
                             JSONObject jsonObject_user = new JSONObject(loginResult);
-                            if (jsonObject_user != null && jsonObject_user.optLong("id") > 0) {
+                            if (jsonObject_user.optLong("id") > 0) {
                                 mMainView.showShortToast(mActivity.getString(R.string.dlcg));
-                                SharedUtils.put("id", jsonObject_user.optString("id") + "");
+                                SharedUtils.put("id", jsonObject_user.optString("id"));
                                 SharedUtils.put("openid", jsonObject_user.optString("openid"));
                                 SharedUtils.put("nickname", jsonObject_user.optString("nickname"));
                                 SharedUtils.put("headimgurl", jsonObject_user.optString("headimgurl"));

@@ -463,7 +463,7 @@ public class RedPacketPresenter implements BasePresenter {
     }
 
     public void commitAnswer(String red_hb_id, String answer_id, String answer, String userId, String is_poit) {
-        RetrofitService.commotAnswer(red_hb_id, answer_id, answer, userId, is_poit)
+        RetrofitService.commitAnswer(red_hb_id, answer_id, answer, userId, is_poit)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
