@@ -114,7 +114,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
     private int mPageSize = 10;
     private List<RedPacketOpenRecode> mRedPacketOpenRecodeList = new ArrayList<>();
     private RedPacketDetail mRedPacketDetail;
-    private boolean mIsCilckKaiBtn;
+    private boolean mIsClickKaiBtn;
     private boolean mIsFirstComeIn = true;
     private boolean mIsSelectAliveAgain;
     private AddOrder mAddOrder;
@@ -122,8 +122,8 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
     private Question mCurrentQuestion;
     private IWXAPI mApi;
     private String mShareUrl = Configs.API + "Home/Index/index/id/";
-    private int mTargetScene_friend = 0;
-    private int mTargetScene_weixin = 1;
+    private int mTargetScene_friend = SendMessageToWX.Req.WXSceneSession;
+    private int mTargetScene_weixin = SendMessageToWX.Req.WXSceneTimeline;
     private Bitmap mShareBitmap;
     private Handler mHandler;
 
@@ -242,9 +242,9 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
 
             @Override
             public void copyLink() {
-                ClipboardManager cm = (ClipboardManager) RedPacketActivity.this.getSystemService(CLIPBOARD_SERVICE);
-                ClipData mClipData = ClipData.newPlainText("Label", mShareUrl);
-                cm.setPrimaryClip(mClipData);
+                ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                ClipData clipData = ClipData.newPlainText("Label", mShareUrl);
+                cm.setPrimaryClip(clipData);
                 ToastUtils.showShort(mActivity, R.string.fzcg);
             }
         });
@@ -289,7 +289,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
         mPresenter.initShareSuccessDialog(mShareSuccessDialog);
         mPresenter.initPayMoneyToBeginDialog(mPayMoneyToBeginDialog);
         mPresenter.initTranHongBaoDetailDialog(mTranHongBaoDetailDialog);
-        mPresenter.getRedPacketDeail(mId, mKey);
+        mPresenter.getRedPacketDetail(mId, mKey);
         mCountDownDialog.setCountDownListen(new CountDownDialog.CountDownListen() {
             @Override
             public void countDownFinish() {
@@ -393,7 +393,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
             public void answerAllQuestionSuccess() {
                 mCongratulationsDialog.show();
                 RedPacketDetail.HbInfoBean hbInfoBean = mRedPacketDetail.getHb_info();
-                mCongratulationsDialog.setDate(hbInfoBean.getMyUserInfo().getHeadimgurl(), hbInfoBean.getPay_rmb(), hbInfoBean.getUserInfo().getNickname());
+                mCongratulationsDialog.setData(hbInfoBean.getMyUserInfo().getHeadimgurl(), hbInfoBean.getPay_rmb(), hbInfoBean.getUserInfo().getNickname());
             }
 
             @Override
@@ -446,10 +446,9 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
                 // after either path.
                 if (!mIsFirstComeIn) {
                     mRedPacketOverDialog.show();
-                    RedPacketDetail.HbInfoBean detail = mRedPacketDetail.getHb_info();
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(detail.getPay_rmb()).append(getString(R.string.yhbyb)).append(detail.getUserInfo().getNickname()).append(getString(R.string.dhy)).append(detail.getReceiveUserInfo().getNickname()).append(getString(R.string.dd12)).append(detail.getTotal_questions()).append(getString(R.string.dtlzl));
-                    mRedPacketOverDialog.setDate(detail.getReceiveUserInfo().getHeadimgurl(), stringBuilder.toString());
+                    stringBuilder.append(hbInfoBean.getPay_rmb()).append(getString(R.string.yhbyb)).append(hbInfoBean.getUserInfo().getNickname()).append(getString(R.string.dhy)).append(hbInfoBean.getReceiveUserInfo().getNickname()).append(getString(R.string.dd12)).append(hbInfoBean.getTotal_questions()).append(getString(R.string.dtlzl));
+                    mRedPacketOverDialog.setData(hbInfoBean.getReceiveUserInfo().getHeadimgurl(), stringBuilder.toString());
                 }
                 mIsFirstComeIn = false;
                 break;
@@ -458,11 +457,11 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
                     mRedPacketAnsweringDialog.show();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(hbInfoBean.getUserInfo().getNickname()).append(getString(R.string.dhy1)).append(hbInfoBean.getAnswerUserInfo().getNickname()).append(getString(R.string.zzjsbc)).append(hbInfoBean.getAnswerUserInfo().getAnswerCount()).append(getString(R.string.jtqdtsbb));
-                    mRedPacketAnsweringDialog.setDate(hbInfoBean.getAnswerUserInfo().getHeadimgurl(), stringBuilder.toString());
+                    mRedPacketAnsweringDialog.setData(hbInfoBean.getAnswerUserInfo().getHeadimgurl(), stringBuilder.toString());
                 } else {
                     // The pay dialog only appears when the reload came from the "open" button or
                     // getRedPacket(). A plain page load of an open packet shows just the header.
-                    if (mIsCilckKaiBtn) {
+                    if (mIsClickKaiBtn) {
                         mPayMoneyToBeginDialog.show();
                         mPayMoneyToBeginDialog.setContent(getString(R.string.dd2) + hbInfoBean.getTotal_questions() + getString(R.string.ddlz) + hbInfoBean.getPay_rmb() + getString(R.string.ddlz1));
                         // A positive dtj balance lets the user start from answer money, so the pay
@@ -470,9 +469,9 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
                         if (Double.valueOf(hbInfoBean.getMyUserInfo().getDtj()) > 0) {
                             mPayMoneyToBeginDialog.setUseAnswerMoney();
                         } else {
-                            mPayMoneyToBeginDialog.setNoUserAnswerMoney(hbInfoBean.getDt_rmb(), hbInfoBean.getDt_rmb());
+                            mPayMoneyToBeginDialog.setNoUseAnswerMoney(hbInfoBean.getDt_rmb(), hbInfoBean.getDt_rmb());
                         }
-                        mPayMoneyToBeginDialog.setMyUerInfo(hbInfoBean.getMyUserInfo().getHeadimgurl(), hbInfoBean.getMyUserInfo().getNickname());
+                        mPayMoneyToBeginDialog.setMyUserInfo(hbInfoBean.getMyUserInfo().getHeadimgurl(), hbInfoBean.getMyUserInfo().getNickname());
                     }
                 }
                 break;
@@ -488,8 +487,8 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
 
     @Override
     public void addViewFlipperItem(View view) {
-        ViewFlipper mViewFlipper = (ViewFlipper) mHeadView.findViewById(R.id.flipper);
-        mViewFlipper.addView(view);
+        ViewFlipper viewFlipper = (ViewFlipper) mHeadView.findViewById(R.id.flipper);
+        viewFlipper.addView(view);
     }
 
     @Override
@@ -560,8 +559,8 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
 
     @Override
     public void getRedPacket() {
-        mIsCilckKaiBtn = true;
-        mPresenter.getRedPacketDeail(mId, mKey);
+        mIsClickKaiBtn = true;
+        mPresenter.getRedPacketDetail(mId, mKey);
     }
 
     @Override
@@ -585,11 +584,11 @@ public class RedPacketActivity extends BaseActivity implements RedPacketView {
                 }
                 case R.id.view_kai: {
                     //点击开红包开红包
-                    mIsCilckKaiBtn = true;
+                    mIsClickKaiBtn = true;
                     // The owner of the packet cannot open it; only other users trigger the reload
                     // that shows the pay dialog.
                     if (!mRedPacketDetail.getHb_info().getUid().equals(getMemberId())) {
-                        mPresenter.getRedPacketDeail(mId, mKey);
+                        mPresenter.getRedPacketDetail(mId, mKey);
                     }
                     break;
                 }

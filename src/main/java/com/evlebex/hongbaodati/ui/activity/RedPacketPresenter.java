@@ -97,15 +97,14 @@ public class RedPacketPresenter implements BasePresenter {
 
             @Override
             public void copyLink() {
-                Activity activity = (Activity) mRedPacketView;
-                ClipboardManager cm = (ClipboardManager) activity
+                ClipboardManager cm = (ClipboardManager) mActivity
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 // The url comes from the method parameter and is captured by the listener. "Label"
                 // is only the clip's description.
-                ClipData mClipData = ClipData.newPlainText("Label", url);
+                ClipData clipData = ClipData.newPlainText("Label", url);
                 // 将ClipData内容放到系统剪贴板里。
-                cm.setPrimaryClip(mClipData);
-                ToastUtils.showShort(activity, R.string.fzcg);
+                cm.setPrimaryClip(clipData);
+                ToastUtils.showShort(mActivity, R.string.fzcg);
             }
         };
         // This dialog only offers sharing and copying the link, so its QR code area is hidden.
@@ -132,8 +131,8 @@ public class RedPacketPresenter implements BasePresenter {
     }
 
 
-    public void initAnswerDialog(AnswerDialog mAnswerDialog) {
-        mAnswerDialog.setOnclickListen(new AnswerDialog.OnclickListen() {
+    public void initAnswerDialog(AnswerDialog answerDialog) {
+        answerDialog.setOnclickListen(new AnswerDialog.OnclickListen() {
             @Override
             public void share() {
                 mRedPacketView.showShareLinkDialog();
@@ -181,8 +180,8 @@ public class RedPacketPresenter implements BasePresenter {
         });
     }
 
-    public void initPayMoneyToBeginDialog(PayMoneyToBeginDialog mPayMoneyToBeginDialog) {
-        mPayMoneyToBeginDialog.setOnClickLisen(new PayMoneyToBeginDialog.OnClickLisen() {
+    public void initPayMoneyToBeginDialog(PayMoneyToBeginDialog payMoneyToBeginDialog) {
+        payMoneyToBeginDialog.setOnClickLisen(new PayMoneyToBeginDialog.OnClickLisen() {
             @Override
             public void click(boolean isYes, int money) {
                 // Only isYes is passed on. The view decides which order to create.
@@ -192,8 +191,8 @@ public class RedPacketPresenter implements BasePresenter {
     }
 
 
-    public void initCountDownDiaolg(CountDownDialog mCountDownDialog) {
-        mCountDownDialog.setCountDownListen(new CountDownDialog.CountDownListen() {
+    public void initCountDownDiaolg(CountDownDialog countDownDialog) {
+        countDownDialog.setCountDownListen(new CountDownDialog.CountDownListen() {
             @Override
             public void countDownFinish() {
                 mRedPacketView.showAnswerDialog();
@@ -232,11 +231,11 @@ public class RedPacketPresenter implements BasePresenter {
     /*
     网络请求
      */
-    public void getRedPacketDeail(String red_hb_id, String userId) {
+    public void getRedPacketDetail(String red_hb_id, String key) {
         // The loading indicator appears on subscribe and is hidden in onCompleted. onError calls
         // onCompleted so the indicator is hidden on failure too. bindToLife ties the request to
         // the view's lifecycle.
-        RetrofitService.getRedPacketDetail(red_hb_id, userId).doOnSubscribe(new Action0() {
+        RetrofitService.getRedPacketDetail(red_hb_id, key).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 mRedPacketView.showOrDismissLoading(true);
@@ -330,8 +329,8 @@ public class RedPacketPresenter implements BasePresenter {
             }
 
             @Override
-            public void onNext(Question s) {
-                mRedPacketView.getQuestionAfter(s);
+            public void onNext(Question question) {
+                mRedPacketView.getQuestionAfter(question);
             }
         });
     }
@@ -462,8 +461,8 @@ public class RedPacketPresenter implements BasePresenter {
                 });
     }
 
-    public void commitAnswer(String red_hb_id, String answer_id, String answer, String userId, String is_poit) {
-        RetrofitService.commitAnswer(red_hb_id, answer_id, answer, userId, is_poit)
+    public void commitAnswer(String red_hb_id, String orderId, String optionKey, String optionName, String answerLogId) {
+        RetrofitService.commitAnswer(red_hb_id, orderId, optionKey, optionName, answerLogId)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -41,7 +41,7 @@ public interface RedPacketView extends BaseView {
 
     void addAnswerMoneyAfter(AddAnswerMoneyOrder addAnswerMoneyOrder);
 
-    void addOrderAfter(AddOrder orderId);
+    void addOrderAfter(AddOrder addOrder);
 
     void addLwOrderAfter(String orderResult);
 
@@ -57,5 +57,5 @@ public interface RedPacketView extends BaseView {
     /**
      * Takes the created order.
      */
-    void showCountDownDialog(AddOrder orderId);
+    void showCountDownDialog(AddOrder addOrder);
 }

@@ -257,8 +257,7 @@ public class AnswerDialog extends BaseCentryDialog {
 
 
     /**
-     * djfxghyc is given the same listener twice, and the second one replaces the first. Share and
-     * oneAgain dismiss only when a listener is set.
+     * Share and oneAgain dismiss only when a listener is set.
      */
     private void setOnClickListener() {
         mDialogView.findViewById(R.id.djfxghyc).setOnClickListener(new View.OnClickListener() {
@@ -290,16 +289,6 @@ public class AnswerDialog extends BaseCentryDialog {
                 }
             }
         });
-
-        mDialogView.findViewById(R.id.djfxghyc).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mOnclickListen != null) {
-                    mOnclickListen.share();
-                    dismiss();
-                }
-            }
-        });
     }
 
     /**
@@ -311,7 +300,6 @@ public class AnswerDialog extends BaseCentryDialog {
         mDialogView.findViewById(R.id.rl_bottom_btn).setVisibility(View.GONE);
         mDialogView.findViewById(R.id.rl_fh).setVisibility(View.GONE);
         mDialogView.findViewById(R.id.djfxghyc).setVisibility(View.GONE);
-        mDialogView.findViewById(R.id.djfxghyc).setVisibility(View.GONE);
         mDialogView.findViewById(R.id.rl_dcfxfh).setVisibility(View.GONE);
     }
 
@@ -322,7 +310,6 @@ public class AnswerDialog extends BaseCentryDialog {
      */
     public void setAnswerDialog2(String url, String timeCount, CommitAnswerResult commitAnswerResult) {
         System.out.println("====>url:" + url);
-        mDialogView.findViewById(R.id.rl_num).setVisibility(View.GONE);
         mDialogView.findViewById(R.id.rl_num).setVisibility(View.GONE);
         mDialogView.findViewById(R.id.rl_dtzq).setVisibility(View.VISIBLE);
         SimpleDraweeViewUtil.setNetWorkImage((SimpleDraweeView) mDialogView.findViewById(R.id.dt_img1), url);

@@ -10,7 +10,7 @@ import com.evlebex.hongbaodati.util.SimpleDraweeViewUtil;
 import com.evlebex.hongbaodati.widght.BaseCentryDialog;
 
 /**
- * Dialog shown after a prize is won. It shows the amount, an avatar and a people count, with
+ * Dialog shown after a prize is won. It shows the amount, an avatar and the sender's nickname, with
  * share, publish and withdraw actions.
  */
 public class CongratulationsDialog extends BaseCentryDialog{
@@ -63,10 +63,10 @@ public class CongratulationsDialog extends BaseCentryDialog{
     /**
      * awardMoney is shown as given after a yuan sign, with no formatting or parsing.
      */
-    public void setDate(String headImg , String awardMoney , String peopleCount){
+    public void setData(String headImg , String awardMoney , String nickname){
         SimpleDraweeViewUtil.setNetWorkImage((SimpleDraweeView)mDialogView.findViewById(R.id.head_img_hb) , headImg);
         ((TextView)mDialogView.findViewById(R.id.money)).setText("￥" + awardMoney);
-        ((TextView)mDialogView.findViewById(R.id.name)).setText(mContext.getString(R.string.ycglq)+peopleCount+mContext.getString(R.string.ycglq1));
+        ((TextView)mDialogView.findViewById(R.id.name)).setText(mContext.getString(R.string.ycglq)+nickname+mContext.getString(R.string.ycglq1));
     }
 
     public interface OnClickListen{

@@ -21,7 +21,7 @@ public class PayMoneyToBeginDialog extends BaseCentryDialog {
     private boolean mIsSelectLiveAgain;
     private OnClickLisen mOnClickLisen;
     /**
-     * Pay type 1 is the default; setUseAnswerMoney keeps it at 1 and setNoUserAnswerMoney switches
+     * Pay type 1 is the default; setUseAnswerMoney keeps it at 1 and setNoUseAnswerMoney switches
      * it to 2.
      */
     private int mPayType = 1;
@@ -95,20 +95,20 @@ public class PayMoneyToBeginDialog extends BaseCentryDialog {
         mPayType = 1;
         mDialogView.findViewById(R.id.ll_select).setVisibility(View.GONE);
         ((TextView) mDialogView.findViewById(R.id.btn_pay)).setText(mContext.getString(R.string.sy1dtj));
-        ((ImageView) mDialogView.findViewById(R.id.iv_wx)).setVisibility(View.GONE);
+        mDialogView.findViewById(R.id.iv_wx).setVisibility(View.GONE);
     }
 
     /**
      * Example: money "1" and recoverMoney "2" give the pay string, then "1", then pay1, and "+2"
      * followed by pay2.
      */
-    public void setNoUserAnswerMoney(String money, String recoverMoney) {
+    public void setNoUseAnswerMoney(String money, String recoverMoney) {
         mPayType = 2;
         ((TextView) mDialogView.findViewById(R.id.btn_pay)).setText(mContext.getString(R.string.pay) + money + mContext.getString(R.string.pay1));
         ((TextView) mDialogView.findViewById(R.id.fhj)).setText("+" + recoverMoney + mContext.getString(R.string.pay2));
     }
 
-    public void setMyUerInfo(String imgUrl, String nickname) {
+    public void setMyUserInfo(String imgUrl, String nickname) {
         SimpleDraweeViewUtil.setNetWorkImage((SimpleDraweeView) mDialogView.findViewById(R.id.head_img), imgUrl);
         ((TextView) mDialogView.findViewById(R.id.title)).setText(nickname + mContext.getString(R.string.zbhlhblm));
     }

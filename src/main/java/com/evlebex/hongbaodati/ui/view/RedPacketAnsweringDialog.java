@@ -10,7 +10,7 @@ import com.evlebex.hongbaodati.util.SimpleDraweeViewUtil;
 import com.evlebex.hongbaodati.widght.BaseCentryDialog;
 
 /**
- * Centered dialog with only a close control and content set through setDate.
+ * Centered dialog with only a close control and content set through setData.
  */
 public class RedPacketAnsweringDialog extends BaseCentryDialog {
 
@@ -31,7 +31,7 @@ public class RedPacketAnsweringDialog extends BaseCentryDialog {
     /**
      * Fills the image and the content text together.
      */
-    public void setDate(String imgUrl, String content) {
+    public void setData(String imgUrl, String content) {
         SimpleDraweeViewUtil.setNetWorkImage((SimpleDraweeView) mDialogView.findViewById(R.id.py_img), imgUrl);
         ((TextView) mDialogView.findViewById(R.id.content)).setText(content);
     }

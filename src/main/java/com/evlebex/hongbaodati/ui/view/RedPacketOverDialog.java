@@ -53,15 +53,15 @@ public class RedPacketOverDialog extends BaseCentryDialog {
     }
 
     /**
-     * setDate and setContent write the same content view; the last call wins.
+     * setData and setContent write the same content view; the last call wins.
      */
-    public void setDate(String imgUrl, String content) {
+    public void setData(String imgUrl, String content) {
         SimpleDraweeViewUtil.setNetWorkImage((SimpleDraweeView) mDialogView.findViewById(R.id.head_img), imgUrl);
         ((TextView) mDialogView.findViewById(R.id.content)).setText(content);
     }
 
     /**
-     * Removes the head image from layout; setDate after this still loads it but it stays hidden.
+     * Removes the head image from layout; setData after this still loads it but it stays hidden.
      */
     public void setImgGone() {
         mDialogView.findViewById(R.id.head_img).setVisibility(View.GONE);

@@ -60,8 +60,7 @@ public class TranHongBaoDetailDialog extends BaseCentryDialog {
         // The drawing cache belongs to the view and may be null for very large views; callers get
         // that bitmap as is.
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**
