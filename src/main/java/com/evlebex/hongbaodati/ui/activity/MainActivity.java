@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity implements MainView
             mUpdateAppDialog.setBottomGone();
         }
         
-        mUpdateAppDialog.setmLeftBtnListener(new UpdateAppDialog.LeftBtnListener() {
+        mUpdateAppDialog.setLeftBtnListener(new UpdateAppDialog.LeftBtnListener() {
             @Override
             public void leftBtnClick()
             {

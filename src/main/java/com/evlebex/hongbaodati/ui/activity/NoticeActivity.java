@@ -80,11 +80,11 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
     private boolean mIsLoadMore;
     private int mPageIndex = 1;
     private int mPageSize = 10;
-    private List<UserSendLog> mDateList = new ArrayList<>();
+    private List<UserSendLog> mNoticeList = new ArrayList<>();
 
     private void initRecyclerView() {
         RecyclerViewHelper.initRecyclerViewV(mActivity, mRecyclerView, mNoticeAdapter);
-        mNoticeAdapter.updateItems(mDateList);
+        mNoticeAdapter.updateItems(mNoticeList);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -107,25 +107,25 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
     }
 
     @Override
-    public void getNoticeAfter(List<UserSendLog> dateList) {
+    public void getNoticeAfter(List<UserSendLog> noticeList) {
         // A null page counts as empty, so neither the page nor the kept list is ever null.
-        if (dateList == null) {
-            dateList = new ArrayList<>();
+        if (noticeList == null) {
+            noticeList = new ArrayList<>();
         }
         // mIsLoadMore decides between appending and replacing, so it must be set before each
         // request.
         if (mIsLoadMore) {
-            mDateList.addAll(dateList);
-            mNoticeAdapter.addItems(dateList);
+            mNoticeList.addAll(noticeList);
+            mNoticeAdapter.addItems(noticeList);
         } else {
-            mDateList = dateList;
-            mNoticeAdapter.updateItems(dateList);
+            mNoticeList = noticeList;
+            mNoticeAdapter.updateItems(noticeList);
         }
         mSwipeRefreshLayout.setRefreshing(false);
         mNoticeAdapter.loadComplete();
         // A short page ends paging. With page size 10, a result of 7 items or null calls
         // noMoreData.
-        if (dateList.size() < mPageSize) {
+        if (noticeList.size() < mPageSize) {
             mNoticeAdapter.noMoreData();
         }
     }

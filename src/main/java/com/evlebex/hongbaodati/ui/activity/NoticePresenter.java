@@ -17,12 +17,12 @@ public class NoticePresenter  {
 
     private NoticeView mNoticeView;
 
-    public NoticePresenter(NoticeView mNoticeView) {
-        this.mNoticeView = mNoticeView;
+    public NoticePresenter(NoticeView noticeView) {
+        mNoticeView = noticeView;
     }
 
-    public void getUserSendLog(final int uId, int page) {
-        RetrofitService.getUserSendLog(uId,page)
+    public void getUserSendLog(int pageIndex, int pageSize) {
+        RetrofitService.getUserSendLog(pageIndex,pageSize)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -30,10 +30,10 @@ public class StartActivity extends BaseActivity implements StartView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        // Injection must happen before getDate and initTimer, because both use mStartPresenter.
+        // Injection must happen before getData and initTimer, because both use mStartPresenter.
         initInject();
 
-        getDate();
+        getData();
         mStartPresenter.initTimer();
     }
 
@@ -49,7 +49,7 @@ public class StartActivity extends BaseActivity implements StartView {
                 .build().inject(this);
     }
 
-    private void getDate() {
+    private void getData() {
         mStartPresenter.getStartImg();
     }
 

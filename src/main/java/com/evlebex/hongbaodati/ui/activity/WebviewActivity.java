@@ -76,11 +76,7 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
     private String mShareUrl = Configs.API + "Home/Index/index/id/";
     private AddOrder mXjHbOrder;
     private int mTargetScene_friend = SendMessageToWX.Req.WXSceneSession;
-    /**
-     * This is the sum of the session and timeline scene constants, not either scene on its own. It
-     * is passed unchanged as req.scene for share type 1.
-     */
-    private int mTargetScene_weixin = SendMessageToWX.Req.WXSceneSession + SendMessageToWX.Req.WXSceneTimeline;
+    private int mTargetScene_weixin = SendMessageToWX.Req.WXSceneTimeline;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +85,7 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
         mUrl = getIntent().getStringExtra(URL);
         mRedPacketPresenter = new RedPacketPresenter(this);
         addHandler();
-        mTitleTv = (TextView) f(R.id.tv_title);
+        mTitleTv = f(R.id.tv_title);
         findViewById(R.id.rl_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +125,7 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                 mWebView.loadUrl("javascript:show_jjdt()");
                             } else {
-                                mWebView.evaluateJavascript("javascript:" + "show_jjdt()", new ValueCallback<String>() {
+                                mWebView.evaluateJavascript("javascript:show_jjdt()", new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String value) {
                                         //此处为 js 返回的结果
@@ -187,9 +183,9 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
                     //获取剪贴板管理器：
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 // 创建普通字符型ClipData
-                    ClipData mClipData = ClipData.newPlainText("Label", mUrl);
+                    ClipData clipData = ClipData.newPlainText("Label", mUrl);
 // 将ClipData内容放到系统剪贴板里。
-                    cm.setPrimaryClip(mClipData);
+                    cm.setPrimaryClip(clipData);
                     ToastUtils.showShort(mActivity, R.string.fzcg);
                 }
             });
@@ -249,15 +245,15 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
 
-                return super.onJsAlert(webView, s, s1, jsResult);
+                return super.onJsAlert(webView, url, message, jsResult);
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
 
-                return super.onJsConfirm(webView, s, s1, jsResult);
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
             @Override
@@ -467,7 +463,7 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
     }
 
     @Override
-    public void share(int redPacketType) {
+    public void share(int platform) {
 
     }
 
@@ -512,9 +508,9 @@ public class WebviewActivity extends BaseActivity implements RedPacketView {
     }
 
     @Override
-    public void addLwOrderAfter(String s) {
+    public void addLwOrderAfter(String orderResult) {
         try {
-            mLwHbOrder = new JSONObject(s);
+            mLwHbOrder = new JSONObject(orderResult);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -65,10 +65,10 @@ public class NearRedPackagePresenter  {
     /**
      * Counts calls to getRedPackgetList over the presenter's life; it is only printed.
      */
-    int RedPackgetPresenter;
+    int mRedPackgetListCallCount;
     public void getRedPackgetList(String params) {
-        RedPackgetPresenter++;
-        System.out.println("====>RedPackgetPresenter:"+RedPackgetPresenter);
+        mRedPackgetListCallCount++;
+        System.out.println("====>mRedPackgetListCallCount:"+mRedPackgetListCallCount);
         RetrofitService.getRedPackgetList(params)
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -70,13 +70,12 @@ public class PublishRedPackageFragment extends WebviewFragment implements Publis
                                 if(mPublishType==1){
                                     mPresenter.cancelHbOrder(mAddRedPacketResult.getId());
                                 }else{
-                                    String split ="cancelHbOrder/orderId/";
                                     String cancelOrder = mAddRedPacketResult.getCancel_order();
                                     // Takes the text between "cancelHbOrder/orderId/" and ".html";
                                     // for example ".../cancelHbOrder/orderId/88.html" gives "88".
                                     // A cancel URL without that marker throws
                                     // ArrayIndexOutOfBoundsException.
-                                    String orderId=cancelOrder.split(split)[1].split(".html")[0];
+                                    String orderId=cancelOrder.split("cancelHbOrder/orderId/")[1].split(".html")[0];
                                     mPresenter.cancelLwHbOrder(orderId);
                                 }
                             }
@@ -132,10 +131,9 @@ public class PublishRedPackageFragment extends WebviewFragment implements Publis
                     Configs.mWxPayType=1;
                     mPublishType=2;
 
-                    String split ="pd_id=";
                     // Everything after "pd_id=" is the id, so a URL such as "...fhb.html?pd_id=7"
                     // gives "7", including any parameters that follow.
-                    String pdId=url.split(split)[1];
+                    String pdId=url.split("pd_id=")[1];
                     mPresenter.addLwRedPackageOrder(pdId);
                 }else{
                     // Other URLs are loaded in the same WebView.

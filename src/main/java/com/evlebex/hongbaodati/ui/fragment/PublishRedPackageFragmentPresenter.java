@@ -147,7 +147,7 @@ public class PublishRedPackageFragmentPresenter implements BasePresenter{
                             // JSON for prepay_id; invalid JSON stops before either and is only
                             // printed.
                             JSONObject jsonObject=new JSONObject(response);
-                            mView.publishRedPackageAfter((AddRedPacketResult)GsonUtils.fromJson(response,AddRedPacketResult.class));
+                            mView.publishRedPackageAfter(GsonUtils.fromJson(response,AddRedPacketResult.class));
                             // optString gives an empty string when prepay_id is missing; then no
                             // payment is started.
                             if (EmptyCheck.isEmpty(jsonObject.optString("prepay_id"))) {

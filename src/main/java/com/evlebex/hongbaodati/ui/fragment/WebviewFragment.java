@@ -172,9 +172,9 @@ public class WebviewFragment extends BaseFragment implements WebviewView {
                     //获取剪贴板管理器：
                     ClipboardManager cm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // 创建普通字符型ClipData
-                    ClipData mClipData = ClipData.newPlainText("Label", "http://share-app.example/app/index.html");
+                    ClipData clipData = ClipData.newPlainText("Label", "http://share-app.example/app/index.html");
 // 将ClipData内容放到系统剪贴板里。
-                    cm.setPrimaryClip(mClipData);
+                    cm.setPrimaryClip(clipData);
                     ToastUtils.showShort(mActivity, R.string.fzcg);
                 }
             });

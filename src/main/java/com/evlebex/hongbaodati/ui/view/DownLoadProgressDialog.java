@@ -19,9 +19,9 @@ public class DownLoadProgressDialog extends BaseCentryDialog {
     }
 
     /**
-     * lengthCount is placed between two string resources as given, with no scaling or range check.
+     * progress is placed between two string resources as given, with no scaling or range check.
      */
-    public void setCurrentProgress(int lengthCount){
-        mProgressTv.setText(mContext.getString(R.string.mqygx)+lengthCount+mContext.getString(R.string.mqygx1));
+    public void setCurrentProgress(int progress){
+        mProgressTv.setText(mContext.getString(R.string.mqygx)+progress+mContext.getString(R.string.mqygx1));
     }
 }

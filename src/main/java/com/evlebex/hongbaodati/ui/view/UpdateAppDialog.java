@@ -45,7 +45,7 @@ public class UpdateAppDialog extends BaseCentryDialog {
         });
     }
 
-    public void setmLeftBtnListener(LeftBtnListener leftBtnListener) {
+    public void setLeftBtnListener(LeftBtnListener leftBtnListener) {
         mLeftBtnListener = leftBtnListener;
     }
 
