@@ -114,8 +114,8 @@ public final class DaggerMainComponent implements MainComponent {
         DoubleCheck.provider(
             MainModule_ProvideNearRedPackageFragment1Factory.create(builder.mainModule));
 
-    // Argument order matches the field order the injector expects; reordering would mix up
-    // same-shaped providers at compile time only if types differ.
+    // Argument order matches the field order the injector expects; reordering providers of
+    // different types fails to compile, while same-typed ones would be swapped silently.
     this.mainActivityMembersInjector =
         MainActivity_MembersInjector.create(
             provideMainPresenterProvider,

@@ -91,15 +91,13 @@ public class MainModule {
     public UpdateAppDialog provideUpdateAppDialog() {
         // The view must be a MainActivity, or ClassCastException is thrown when the dialog is
         // first requested.
-        MainActivity mainActivity = (MainActivity) mMainView;
-        return new UpdateAppDialog(mainActivity);
+        return new UpdateAppDialog((MainActivity) mMainView);
     }
 
     @PerActivity
     @Provides
     public LoginDialog provideLoginDialog() {
         // Same cast as the update dialog: only a MainActivity view works here.
-        MainActivity mainActivity = (MainActivity) mMainView;
-        return new LoginDialog(mainActivity);
+        return new LoginDialog((MainActivity) mMainView);
     }
 }

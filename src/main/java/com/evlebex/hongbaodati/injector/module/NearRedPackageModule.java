@@ -26,8 +26,7 @@ public class NearRedPackageModule {
     public NearRedPackageModule(NearRedPackageView nearRedPackageView) {
         this.mNearRedPackageView = nearRedPackageView;
         // Throws ClassCastException if the view is not a support Fragment.
-        Fragment fragment = (Fragment) mNearRedPackageView;
-        mActivity = fragment.getActivity();
+        mActivity = ((Fragment) mNearRedPackageView).getActivity();
     }
 
     @PerFragment
