@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend (the red-packet quiz server behind Configs.API), which cannot be had; written from the app's callers (flows.md §3).
+// Stand-in for the app's own backend (the red-packet quiz server behind Configs.API), which cannot be had; written from the app's callers.
 package backend;
 
 import com.google.gson.Gson;
@@ -130,7 +130,7 @@ public final class BackendServer {
         if (o == null || o.paid) throw new IllegalStateException("no unpaid order " + orderId);
         if ("publish".equals(o.type)) {
             o.paid = true;
-            Packet p = packet0(o.hb_id);
+            Packet p = findPacket(o.hb_id);
             p.paid = true;
             p.create_time = now();
         } else {
@@ -140,7 +140,7 @@ public final class BackendServer {
 
     /** 测试调用：设置用户的答题金余额。 */
     public synchronized void setBalance(String uid, String dtj) {
-        User u = user0(uid);
+        User u = findUser(uid);
         if (u == null) throw new IllegalArgumentException("no user " + uid);
         u.dtj = new BigDecimal(dtj).toPlainString();
     }
@@ -156,7 +156,7 @@ public final class BackendServer {
 
     /** 红包的当前状态（data.json 的字段，另加 is_answering、answer_uid、total_questions），没有则 null。 */
     public synchronized JsonObject packet(String id) {
-        Packet p = packet0(id);
+        Packet p = findPacket(id);
         if (p == null) return null;
         JsonObject o = gson.toJsonTree(p).getAsJsonObject();
         Order r = running(p);
@@ -220,7 +220,7 @@ public final class BackendServer {
                     .sorted(Comparator.comparing((Packet k) -> Long.parseLong(k.create_time)).reversed()).map(this::listItem).collect(toArray()));
             case "Home/Apphbinfo/index": return detail(p);
             case "Home/Apphbinfo/hbanswerlog": return json(page(recordsOf(p.get("id")), p.get("page"), p.get("row")).stream().map(this::recordItem).collect(toArray()));
-            case "Home/Apphbinfo/hcimage": return json(packet0(p.get("id")) == null ? new JsonObject() : o("path", "Uploads/invite_" + p.get("id") + ".png"));
+            case "Home/Apphbinfo/hcimage": return json(findPacket(p.get("id")) == null ? new JsonObject() : o("path", "Uploads/invite_" + p.get("id") + ".png"));
             case "Home/Appquestions/getanswer": return question(p);
             case "Home/Appquestions/checkanswer": return check(p);
             case "Home/App/addOrder": return json(addOrder(p));
@@ -251,7 +251,7 @@ public final class BackendServer {
             dropOrder(m.group(1), p.get("uid"), "publish");
             return json(gson.toJsonTree("ok"));
         }
-        if ((m = PACKET_PAGE.matcher(path)).matches()) return packetPage(packet0(m.group(2)), p);
+        if ((m = PACKET_PAGE.matcher(path)).matches()) return packetPage(findPacket(m.group(2)), p);
         if ((m = SINGLE_PAGE.matcher(path)).matches()) {
             JsonObject pg = d.pages.get(m.group(1));
             if (pg == null) return null;
@@ -282,14 +282,14 @@ public final class BackendServer {
             return json(o("userInfo", o("id", u.id, "openid", u.openid, "nickname", u.nickname),
                     "headimgurl", abs(u.headimgurl), "true_name", u.true_name, "wxInfo", o("refresh_token", t, "openid", u.openid)));
         }
-        User u = user0(tokens.get(token));
+        User u = findUser(tokens.get(token));
         if (u == null) return json(o("errmsg", "登录已过期，请重新登录"));
         return json(o("id", u.id, "openid", u.openid, "nickname", u.nickname, "headimgurl", abs(u.headimgurl), "true_name", u.true_name));
     }
 
     // ---- 红包列表与详情 ----
     private JsonObject listItem(Packet k) {
-        User owner = user0(k.uid);
+        User owner = findUser(k.uid);
         return o("id", k.id, "uid", k.uid, "status", k.status, "pay_rmb", k.pay_rmb, "dt_rmb", k.dt_rmb,
                 "total_questions", String.valueOf(k.questions.size()), "nickname", owner.nickname,
                 "headimgurl", k.is_pdhb ? k.pic : abs(owner.headimgurl), "is_pdhb", k.is_pdhb, "is_activity", k.is_activity,
@@ -298,31 +298,31 @@ public final class BackendServer {
     }
 
     private Reply detail(Map<String, String> p) {
-        Packet k = packet0(p.get("id"));
+        Packet k = findPacket(p.get("id"));
         if (k == null || !k.paid) return json(new JsonObject());
-        User me = user0(p.get("uid"));
+        User me = findUser(p.get("uid"));
         Order run = running(k);
         boolean other = run != null && !run.uid.equals(p.get("uid"));
         JsonObject hb = o("id", k.id, "uid", k.uid, "key", k.key, "status", k.status, "is_answering", other ? "1" : "0",
                 "pay_rmb", k.pay_rmb, "total_questions", String.valueOf(k.questions.size()), "dt_rmb", k.dt_rmb,
-                "hb_title", k.hb_title, "userInfo", userInfo(user0(k.uid)),
+                "hb_title", k.hb_title, "userInfo", userInfo(findUser(k.uid)),
                 "myUserInfo", o("nickname", me == null ? "" : me.nickname, "headimgurl", me == null ? "" : abs(me.headimgurl),
                         "dtj", me == null ? "0" : me.dtj));
-        if ("0".equals(k.status) && k.receive_uid != null) hb.add("receiveUserInfo", userInfo(user0(k.receive_uid)));
+        if ("0".equals(k.status) && k.receive_uid != null) hb.add("receiveUserInfo", userInfo(findUser(k.receive_uid)));
         if (other) {
-            JsonObject a = userInfo(user0(run.uid));
+            JsonObject a = userInfo(findUser(run.uid));
             a.addProperty("answerCount", String.valueOf(run.idx));
             hb.add("answerUserInfo", a);
         }
         JsonArray recent = d.packets.stream().filter(x -> x.receive_uid != null && x.receive_time != null)
                 .sorted(Comparator.comparing((Packet x) -> Long.parseLong(x.receive_time)).reversed()).limit(10)
-                .map(x -> o("userInfo", userInfo(user0(x.receive_uid)), "hb_info", o("id", x.id, "pay_rmb", x.pay_rmb)))
+                .map(x -> o("userInfo", userInfo(findUser(x.receive_uid)), "hb_info", o("id", x.id, "pay_rmb", x.pay_rmb)))
                 .collect(toArray());
         return json(o("hb_info", hb, "new_receives", recent));
     }
 
     private JsonObject recordItem(Rec r) {
-        return o("userInfo", userInfo(user0(r.uid)), "answer_time", r.answer_time, "is_receive", r.is_receive,
+        return o("userInfo", userInfo(findUser(r.uid)), "answer_time", r.answer_time, "is_receive", r.is_receive,
                 "is_true", r.is_true, "pay_rmb", r.pay_rmb);
     }
 
@@ -340,7 +340,7 @@ public final class BackendServer {
     }
 
     private JsonObject addOrder(Map<String, String> p) {
-        Packet k = packet0(p.get("hb_id"));
+        Packet k = findPacket(p.get("hb_id"));
         String no = refuse(auth(p), k);
         if (no != null) return o("orderId", "", "prepay_id", "", "info", no);
         int life = "1".equals(p.get("life_count")) ? 1 : 0;
@@ -352,7 +352,7 @@ public final class BackendServer {
 
     private Reply dtjAddOrder(Map<String, String> p) {
         User u = auth(p);
-        Packet k = packet0(p.get("hb_id"));
+        Packet k = findPacket(p.get("hb_id"));
         String no = refuse(u, k);
         if (no != null) return json(o("code", 0, "info", no));
         BigDecimal left = new BigDecimal(u.dtj).subtract(new BigDecimal(k.dt_rmb));
@@ -375,7 +375,7 @@ public final class BackendServer {
     }
 
     private Reply question(Map<String, String> p) {
-        Packet k = packet0(p.get("id"));
+        Packet k = findPacket(p.get("id"));
         Order o = k == null ? null : d.orders.stream()
                 .filter(x -> x.running && x.hb_id.equals(k.id) && x.uid.equals(p.get("uid"))).findFirst().orElse(null);
         if (o == null || auth(p) == null) return json(new JsonObject());
@@ -392,7 +392,7 @@ public final class BackendServer {
             return json(o("code", -2, "is_true_key", -1, "info", "订单不存在或本轮答题已结束"));
         if (o.logIdx != o.idx || !String.valueOf(p.get("answer_log_id")).equals(o.logId))
             return json(o("code", -3, "is_true_key", -1, "info", "答题记录不匹配，请重新获取题目"));
-        Packet k = packet0(o.hb_id);
+        Packet k = findPacket(o.hb_id);
         int right = d.questionBank.get(k.questions.get(o.idx)).answer, code;
         String info, key = p.getOrDefault("option_key", "-1");
         if ("-1".equals(key)) {
@@ -421,8 +421,8 @@ public final class BackendServer {
     /** 一轮答题结束：写答题记录和消息；won 时红包被该用户领取。 */
     private void finish(Order o, boolean won) {
         o.running = false;
-        Packet k = packet0(o.hb_id);
-        User u = user0(o.uid), owner = user0(k.uid);
+        Packet k = findPacket(o.hb_id);
+        User u = findUser(o.uid), owner = findUser(k.uid);
         Rec r = new Rec();
         r.hb_id = k.id; r.uid = o.uid; r.answer_time = now(); r.is_receive = won; r.is_true = String.valueOf(o.right); r.pay_rmb = o.fee;
         d.records.add(r);
@@ -442,7 +442,7 @@ public final class BackendServer {
         Order o = order(id);
         if (o == null || o.paid || !type.equals(o.type) || (uid != null && !uid.isEmpty() && !uid.equals(o.uid))) return;
         d.orders.remove(o);
-        if ("publish".equals(type)) d.packets.remove(packet0(o.hb_id));
+        if ("publish".equals(type)) d.packets.remove(findPacket(o.hb_id));
     }
 
     private Order newOrder(String type, String hbId, String uid) {
@@ -479,8 +479,7 @@ public final class BackendServer {
             }
         }
         if (err != null) {
-            JsonObject r = o("id", "", "prepay_id", "", "cancel_order", "", "pdhb_details_url", "", "info", err);
-            return json(r);
+            return json(o("id", "", "prepay_id", "", "cancel_order", "", "pdhb_details_url", "", "info", err));
         }
         k.id = String.valueOf(nextPacket++);
         k.key = hex(4);
@@ -509,7 +508,7 @@ public final class BackendServer {
         List<Notice> pg = page(all, p.get("pageIndex"), p.get("pageSize"));
         if (pg.isEmpty()) return json(JsonNull.INSTANCE);
         return json(pg.stream().map(n -> {
-            Packet k = packet0(n.hb_id);
+            Packet k = findPacket(n.hb_id);
             String data = gson.toJson(k == null ? o("code", 0, "info", "", "key", "") : o("code", 1, "info", k.id, "key", k.key));
             return o("notice", n.notice, "create_time", n.create_time, "data", data);
         }).collect(toArray()));
@@ -553,7 +552,7 @@ public final class BackendServer {
         for (Packet k : d.packets) if (k.receive_uid != null) won.merge(k.receive_uid, new BigDecimal(k.pay_rmb), BigDecimal::add);
         StringBuilder b = new StringBuilder("<ol>");
         won.entrySet().stream().sorted(Map.Entry.<String, BigDecimal>comparingByValue().reversed()).forEach(e ->
-                b.append("<li>").append(esc(user0(e.getKey()).nickname)).append(" ￥").append(e.getValue().toPlainString()).append("</li>"));
+                b.append("<li>").append(esc(findUser(e.getKey()).nickname)).append(" ￥").append(e.getValue().toPlainString()).append("</li>"));
         b.append("</ol><p><a href=\"openapp.jdmobile://virtual?params=%7B%22category%22%3A%22jump%22%2C%22des%22%3A%22m%22%7D\">去京东逛逛</a></p>");
         return html("排行榜", b.toString());
     }
@@ -565,7 +564,7 @@ public final class BackendServer {
     private Reply packetPage(Packet k, Map<String, String> p) {
         if (k == null) return null;
         String state = !k.paid ? "待支付" : "1".equals(k.status) ? (running(k) != null ? "有人正在答题" : "可以抢") : "0".equals(k.status) ? "已被领取" : "已过期";
-        StringBuilder b = new StringBuilder("<p>" + esc(user0(k.uid).nickname) + "发的" + esc(title(k)) + "：￥" + k.pay_rmb + "，共"
+        StringBuilder b = new StringBuilder("<p>" + esc(findUser(k.uid).nickname) + "发的" + esc(title(k)) + "：￥" + k.pay_rmb + "，共"
                 + k.questions.size() + "道题，每轮答题费" + k.dt_rmb + "元。状态：" + state + "</p>");
         if (k.is_pdhb) b.append("<p><img src=\"").append(base).append("Uploads/").append(k.pic).append("\" width=\"80\">").append(esc(k.pdNamec)).append("</p>");
         if (k.paid && "1".equals(k.status)) {
@@ -575,7 +574,7 @@ public final class BackendServer {
         }
         b.append("<p><a href=\"").append(base).append("Home/Index/faHb.html\">我也要发红包</a> <a href=\"").append(base)
                 .append("Home/Index/index1.html\">返回</a></p><ul>");
-        recordsOf(k.id).stream().limit(10).forEach(r -> b.append("<li>").append(esc(user0(r.uid).nickname))
+        recordsOf(k.id).stream().limit(10).forEach(r -> b.append("<li>").append(esc(findUser(r.uid).nickname))
                 .append(r.is_receive ? " 领取了红包" : " 答对" + r.is_true + "题").append("</li>"));
         return html(title(k), b.append("</ul>").toString());
     }
@@ -591,7 +590,7 @@ public final class BackendServer {
         if (name.contains("..") || name.startsWith("/")) return null;
         Matcher m = INVITE_IMG.matcher(name);
         if (m.matches()) {
-            if (packet0(m.group(1)) == null) return null;
+            if (findPacket(m.group(1)) == null) return null;
             name = "invite.png";
         }
         try (InputStream in = BackendServer.class.getResourceAsStream("/backend/img/" + name)) {
@@ -604,9 +603,9 @@ public final class BackendServer {
     }
 
     // ---- 小工具 ----
-    private User user0(String id) { return id == null ? null : d.users.stream().filter(u -> u.id.equals(id)).findFirst().orElse(null); }
+    private User findUser(String id) { return id == null ? null : d.users.stream().filter(u -> u.id.equals(id)).findFirst().orElse(null); }
 
-    private Packet packet0(String id) { return id == null ? null : d.packets.stream().filter(k -> k.id.equals(id)).findFirst().orElse(null); }
+    private Packet findPacket(String id) { return id == null ? null : d.packets.stream().filter(k -> k.id.equals(id)).findFirst().orElse(null); }
 
     private Order order(String id) { return id == null ? null : d.orders.stream().filter(o -> o.id.equals(id)).findFirst().orElse(null); }
 
@@ -614,7 +613,7 @@ public final class BackendServer {
 
     /** uid 对应的用户；带了 openid 时必须相符。 */
     private User auth(Map<String, String> p) {
-        User u = user0(p.get("uid"));
+        User u = findUser(p.get("uid"));
         String openid = p.get("openid");
         return u == null || (openid != null && !openid.equals(u.openid)) ? null : u;
     }

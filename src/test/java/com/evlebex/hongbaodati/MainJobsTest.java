@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -300,7 +301,7 @@ public class MainJobsTest extends AppTestBase {
     }
 
     private SharedPreferences prefs() {
-        return app.getSharedPreferences("hongbaodati", 0);
+        return app.getSharedPreferences("hongbaodati", Context.MODE_PRIVATE);
     }
 
     /** The shown dialog of this activity that has the view, or null. */

@@ -43,6 +43,7 @@ import com.evlebex.hongbaodati.ui.activity.WebviewActivity;
 import com.evlebex.hongbaodati.ui.fragment.NearRedPackageFragment1;
 import com.evlebex.hongbaodati.util.MessageManager;
 import com.evlebex.hongbaodati.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.After;
 import org.junit.Test;
@@ -204,12 +205,12 @@ public class NearbyJobsTest extends AppTestBase {
         Intent wx = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
         assertEquals(Configs.API, wx.getStringExtra("_wxwebpageobject_webpageUrl"));
-        assertEquals(1, wx.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, wx.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         assertEquals("答题抢红包", wx.getStringExtra("_wxobject_title"));
         share(R.id.weixin_friend);
         wx = shadowOf(main).getNextStartedActivity();
         assertEquals(Configs.API, wx.getStringExtra("_wxwebpageobject_webpageUrl"));
-        assertEquals(0, wx.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals(SendMessageToWX.Req.WXSceneSession, wx.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
 
         Dialog dialog = share(R.id.fuzhi);
         assertFalse(dialog.isShowing());

@@ -25,6 +25,7 @@ import com.evlebex.hongbaodati.config.Configs;
 import com.evlebex.hongbaodati.ui.activity.MainActivity;
 import com.evlebex.hongbaodati.ui.activity.RedPacketActivity;
 import com.evlebex.hongbaodati.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +46,7 @@ public class RedPacketJobsTest extends AppTestBase {
     private final List<ActivityController<RedPacketActivity>> controllers = new ArrayList<>();
 
     @Before
-    public void listen() {
+    public void signInTestUser() {
         signIn("101", "oTest101", "rt-test-101");
     }
 
@@ -154,7 +155,7 @@ public class RedPacketJobsTest extends AppTestBase {
         assertEquals(Map.of("hb_id", "1", "life_count", "1", "uid", "101", "openid", "oTest101"), server.lastRequest("Home/App/addOrder"));
         assertNull(showing(R.id.time));
 
-        weChatPays(server.lastOrderId(), 0);
+        weChatPays(server.lastOrderId(), BaseResp.ErrCode.ERR_OK);
         assertTrue(messages.contains(1));
         assertNotNull(waitFor(R.id.time));
         assertEquals("还剩3题", text(waitFor(R.id.leftQuestion), R.id.leftQuestion));
@@ -177,7 +178,7 @@ public class RedPacketJobsTest extends AppTestBase {
         String orderId = server.lastOrderId();
         assertEquals("0", server.lastRequest("Home/App/addOrder").get("life_count"));
 
-        weChatPays(null, -2);
+        weChatPays(null, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertTrue(idleUntil(() -> server.lastRequest("Home/App/cancelOrder") != null));
         assertEquals(Map.of("orderId", orderId, "uid", "101", "openid", "oTest101"), server.lastRequest("Home/App/cancelOrder"));
         assertTrue(messages.contains(11));
@@ -217,7 +218,7 @@ public class RedPacketJobsTest extends AppTestBase {
     @Test
     public void aWrongAnswerWithReviveGoesOnThenAWrongAnswerEndsTheRound() {
         orderToAnswer("1", "k1cash", true);
-        weChatPays(server.lastOrderId(), 0);
+        weChatPays(server.lastOrderId(), BaseResp.ErrCode.ERR_OK);
         Dialog q = waitFor(R.id.leftQuestion);
 
         options(q).get(0).performClick();
@@ -240,7 +241,7 @@ public class RedPacketJobsTest extends AppTestBase {
     @Test
     public void aReviveRoundOnAHalfYuanFeeCostsTwiceTheFee() {
         orderToAnswer("5", "k5act", true);
-        weChatPays(server.lastOrderId(), 0);
+        weChatPays(server.lastOrderId(), BaseResp.ErrCode.ERR_OK);
         Dialog q = waitFor(R.id.leftQuestion);
         options(q).get(1).performClick();
         assertTrue(idleUntil(() -> "答错了".equals(text(q, R.id.tv_status))));

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-/** Issue 11: the web tabs of the main screen (publish, my packets, ranking) and their shared title bar. */
+/** The web tabs of the main screen (publish, my packets, ranking) and their shared title bar. */
 public class WebTabsJobsTest extends AppTestBase {
 
     private static final String IDS = "?openid=oTest101&uid=101";

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.evlebex.hongbaodati.config.Configs;
 import com.evlebex.hongbaodati.ui.activity.WebviewActivity;
 import com.evlebex.hongbaodati.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +42,7 @@ public class WebviewJobsTest extends AppTestBase {
     private final List<ActivityController<WebviewActivity>> controllers = new ArrayList<>();
 
     @Before
-    public void listen() {
+    public void signInTestUser() {
         signIn("101", "oTest101", "rt-test-101");
     }
 
@@ -92,7 +93,7 @@ public class WebviewJobsTest extends AppTestBase {
         assertEquals(Map.of("hb_id", "1", "life_count", "0", "uid", "101", "openid", "oTest101"), server.lastRequest("Home/App/addOrder"));
         assertEquals(PACKET_PAGE, shadowOf(web).getLastLoadedUrl());
 
-        weChatPays(server.lastOrderId(), 0);
+        weChatPays(server.lastOrderId(), BaseResp.ErrCode.ERR_OK);
         assertTrue(idleUntil(() -> "javascript:show_jjdt()".equals(shadowOf(web).getLastEvaluatedJavascript())));
         assertTrue(messages.contains(1));
     }
@@ -125,7 +126,7 @@ public class WebviewJobsTest extends AppTestBase {
         String cash = server.lastOrderId();
         settle();
 
-        weChatPays(null, -2);
+        weChatPays(null, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertTrue(idleUntil(() -> server.lastRequest("Home/PdHb/cancelOrder") != null && server.lastRequest("Home/App/cancelOrder") != null));
         assertEquals(gift, server.lastRequest("Home/PdHb/cancelOrder").get("orderId"));
         assertEquals(cash, server.lastRequest("Home/App/cancelOrder").get("orderId"));
