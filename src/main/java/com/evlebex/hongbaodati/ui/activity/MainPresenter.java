@@ -100,6 +100,16 @@ public class MainPresenter implements BasePresenter {
     private boolean mIsHaveFirstLogin;
 
     /**
+     * The version must have at least three dot-separated numeric parts. Fewer makes ss[2] throw,
+     * and non-digits make Integer.valueOf throw. Each part gets three digits, so "1.2.10" becomes
+     * 1002010 and outranks "1.2.9".
+     */
+    private static int versionNumber(String version) {
+        String[] ss = version.split("\\.");
+        return Integer.valueOf(ss[0]) * 1000000 + Integer.valueOf(ss[1]) * 1000 + Integer.valueOf(ss[2]);
+    }
+
+    /**
      * Failures are only printed, so no update prompt appears when the request fails.
      */
     public void getAppVersion() {
@@ -118,17 +128,10 @@ public class MainPresenter implements BasePresenter {
 
                     @Override
                     public void onNext(AppVersion appVersion) {
-                        String sVersion = appVersion.getAndroid_v();
-                        // The version must have at least three dot-separated numeric parts. Fewer
-                        // makes ss[2] throw, and non-digits make Integer.valueOf throw. Each part
-                        // gets three digits, so "1.2.10" becomes 1002010 and outranks "1.2.9".
-                        String[] ss = sVersion.split("\\.");
-                        int ver = Integer.valueOf(ss[0]) * 1000000 + Integer.valueOf(ss[1]) * 1000 + Integer.valueOf(ss[2]);
+                        int ver = versionNumber(appVersion.getAndroid_v());
                         System.out.println("====>version" + ver);
 
-                        String localVersion = AppUtils.getVersionName(mActivity);
-                        ss = localVersion.split("\\.");
-                        int localVer = Integer.valueOf(ss[0]) * 1000000 + Integer.valueOf(ss[1]) * 1000 + Integer.valueOf(ss[2]);
+                        int localVer = versionNumber(AppUtils.getVersionName(mActivity));
                         // Prompts only when the server number is strictly greater; equal versions
                         // do nothing.
                         if (ver > localVer) {
